@@ -1,0 +1,859 @@
+package com.zenvevia.ninjaclicker;
+
+import java.util.Iterator;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.math.RandomXS128;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.zenvevia.shop.PurchaseListener;
+import com.zenvevia.shop.ShopCell;
+import com.zenvevia.shop.SkillShopPanel;
+import com.zenvevia.ui.LevelClearedPanel;
+import com.zenvevia.ui.MainMenu;
+import com.zenvevia.ui.TutorialOverlay;
+import it.objectmethod.game.OMGame;
+import it.objectmethod.game.OMGameWorld;
+import it.objectmethod.game.support.Assets;
+import it.objectmethod.game.support.ImageEffects;
+import it.objectmethod.game.ui.AnimatedImage;
+
+/**
+ * Main game world. It owns every actor, effect group, timer and the gold total, and it receives
+ * shop purchases as the PurchaseListener.
+ */
+public final class ClickerGameWorld extends OMGameWorld implements PurchaseListener
+{
+   public float elapsedTime;
+   public boolean ready;
+   public RandomXS128 random;
+   public LabelStyle styleSmall;
+   public LabelStyle styleMedium;
+   public LabelStyle styleLarge;
+   public LabelStyle styleTiny;
+   public LabelStyle styleHuge;
+   float attackTimer;
+   private float comboTimer;
+   private float autoTapTimer;
+   private int hitCount;
+   private int soundIndex;
+   private int blinkDirection;
+   public boolean transitioning;
+   boolean bossCleared;
+   public boolean justShot;
+   private TextureRegion[] birdFrames;
+   private TextureRegionDrawable[] flashFrames;
+   private TextureRegionDrawable[] critFrames;
+   public PlayerActor player;
+   public EnemyActor stage;
+   public ScrollingBackground background;
+   public AnimatedImage nuvolaEffect;
+   public Image expPanel;
+   private TutorialOverlay bossIntro;
+   public MainMenu menuPanel;
+   public SkillShopPanel shop;
+   int lastShopCount;
+   public LevelClearedPanel rewardPopup;
+   public Group effectGroup;
+   public Group enemyGroup;
+   public Group slashGroup;
+   public Group starGroup;
+   public Group popupGroup;
+   public Group overlayGroup;
+   public ScrollingStrip backgroundLayer;
+   public ScrollingStrip groundLayer;
+   public ScrollingStrip foregroundLayer;
+   public OMProgressBar comboBar;
+   public OMProgressBar healthBar;
+   public Image menuButton;
+   public AnimatedImage shopButton;
+   public SkillsLauncher skills;
+   private long gold;
+   public Label goldLabel;
+   public Label levelLabel;
+   public Label progressLabel;
+   public Label startLabel;
+
+   /**
+    * ready stays false until every style, actor and label below exists. The world registers itself
+    * before game data is loaded, because the setup below reads saved values through getGameData().
+    */
+   public ClickerGameWorld(final OMGame omGameInstance)
+   {
+      super(omGameInstance);
+
+      this.ready = false;
+      omGame.setWorld(this);
+      omGameInstance.loadGameData();
+      random = new RandomXS128();
+
+      long t = System.currentTimeMillis();
+      // One generator produces all five label sizes and is disposed only after the last one. Each
+      // font texture gets linear filtering so scaled text stays smooth.
+      FreeTypeFontGenerator g = new FreeTypeFontGenerator(Gdx.files.internal("fonts/nukunuku.ttf"));
+      FreeTypeFontGenerator.FreeTypeFontParameter p = new FreeTypeFontGenerator.FreeTypeFontParameter();
+      p.size = 40;
+      BitmapFont b = g.generateFont(p);
+      b.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      this.styleSmall = new LabelStyle(b, Color.WHITE);
+      p.size = 55;
+      b = g.generateFont(p);
+      b.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      this.styleMedium = new LabelStyle(b, Color.WHITE);
+      p.size = 80;
+      b = g.generateFont(p);
+      b.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      this.styleLarge = new LabelStyle(b, Color.WHITE);
+      p.size = 35;
+      b = g.generateFont(p);
+      b.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      this.styleTiny = new LabelStyle(b, Color.WHITE);
+      p.size = 70;
+      b = g.generateFont(p);
+      b.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      this.styleHuge = new LabelStyle(b, Color.WHITE);
+      g.dispose();
+      this.attackTimer = 0.0F;
+      this.comboTimer = 0.0F;
+      this.autoTapTimer = 0.0F;
+      this.hitCount = 0;
+      this.soundIndex = 0;
+      this.blinkDirection = -1;
+      this.transitioning = false;
+      this.bossCleared = false;
+      this.justShot = false;
+      // Atlas names use 1-based suffixes, such as uccellino1..2, flash1..4 and crit1..2.
+      this.birdFrames = new TextureRegion[2];
+
+      for(int i = 0; i < this.birdFrames.length; ++i)
+      {
+         this.birdFrames[i] = Assets.findRegion("uccellino" + (i + 1));
+      }
+
+      this.flashFrames = new TextureRegionDrawable[4];
+
+      for(int i = 0; i < this.flashFrames.length; ++i)
+      {
+         this.flashFrames[i] = new TextureRegionDrawable(Assets.findRegion("flash" + (i + 1)));
+      }
+
+      this.critFrames = new TextureRegionDrawable[2];
+
+      for(int i = 0; i < this.critFrames.length; ++i)
+      {
+         this.critFrames[i] = new TextureRegionDrawable(Assets.findRegion("crit" + (i + 1)));
+      }
+
+      this.player = new PlayerActor(this);
+      this.player.setDelay(this.getGameData().level);
+      this.player.setCooldown(this.getGameData().gold);
+      this.player.setCooldown(this.getGameData().gems);
+      this.stage = new EnemyActor(this, ImageEffects.getScreenWidth() + 40);
+      this.background = new ScrollingBackground(this.stage.getZone());
+      this.nuvolaEffect = new AnimatedImage(0.09F, "nuvola", 5);
+      this.nuvolaEffect.setY(this.stage.getY());
+      this.nuvolaEffect.setVisible(false);
+      this.expPanel = ImageEffects.createImage("exp_panel");
+      ImageEffects.scaleToFit(this.expPanel);
+      this.expPanel.setY(ImageEffects.getScreenHeight() - this.expPanel.getHeight() - 20.0F);
+      this.effectGroup = new Group();
+      this.enemyGroup = new Group();
+      this.slashGroup = new Group();
+      this.starGroup = new Group();
+      this.popupGroup = new Group();
+      this.overlayGroup = new Group();
+      this.backgroundLayer = new ScrollingStrip(this, "background_ob", 3, 4);
+      this.backgroundLayer.setY(570.0F);
+      this.groundLayer = new ScrollingStrip(this);
+      this.groundLayer.setY(this.stage.getY() + this.stage.getHeight() / 3.0F);
+      this.foregroundLayer = new ScrollingStrip(this, "foreground_ob", 2, 2);
+      this.foregroundLayer.setY(30.0F);
+      // The combo bar's maximum follows player.getCooldown(), and its listener routes to onDeath.
+      // onPurchase resets the maximum after each purchase.
+      this.comboBar = new OMProgressBar(this, 182.0F, 35.0F, OMProgressBar.Mode.CountDownManual, OMProgressBar.Layout.Landscape);
+      this.comboBar.setMaxValue(this.player.getCooldown());
+      this.comboBar.setPosition(this.expPanel.getX() + 79.0F, this.expPanel.getY() + 146.0F);
+      this.comboBar.addListener(new DeathCallback(this));
+      this.comboBar.setBackgroundColor(Color.valueOf("54302e"));
+      this.comboBar.setFillColor(Color.valueOf("ff5757"));
+      // The health bar's maximum is the current enemy's health. Its listener completes the level.
+      this.healthBar = new OMProgressBar(this, 402.0F, 45.0F, OMProgressBar.Mode.CountDownManual, OMProgressBar.Layout.Landscape);
+      this.healthBar.setMaxValue(this.stage.getHealth());
+      this.healthBar.setPosition(this.expPanel.getX() + 110.0F, this.expPanel.getY() + 60.0F);
+      this.healthBar.addListener(new LevelUpCallback(this));
+      this.healthBar.setBackgroundColor(Color.valueOf("54302e"));
+      this.healthBar.setFillColor(Color.valueOf("ff5757"));
+      this.menuButton = ImageEffects.createImage("menu_button");
+      this.menuButton.setPosition(320.0F, 100.0F);
+      this.menuButton.addListener(new MenuTouchListener(this));
+      this.shopButton = new AnimatedImage(Assets.findRegion("shop_button1"), Assets.findRegion("shop_button2"));
+      this.shopButton.setFrame(0);
+      this.shopButton.setWidth(this.shopButton.getAnimationDrawable().getMinWidth());
+      this.shopButton.setHeight(this.shopButton.getAnimationDrawable().getMinHeight());
+      this.shopButton.setPosition(50.0F, 100.0F);
+      this.shopButton.addListener(new ShopTouchListener(this));
+      this.skills = new SkillsLauncher(this);
+      // Gold starts from the saved coins value.
+      this.gold = this.getGameData().coins;
+      this.goldLabel = new Label("" + this.gold, this.styleSmall);
+      this.goldLabel.setWidth(450.0F);
+      this.goldLabel.setHeight(35.0F);
+      this.goldLabel.setAlignment(1);
+      this.goldLabel.setX(this.expPanel.getX() + 130.0F);
+      this.goldLabel.setY(this.expPanel.getY() + this.expPanel.getHeight() - 50.0F);
+      this.goldLabel.setOrigin(1);
+      this.goldLabel.setColor(Color.valueOf("54302E"));
+      this.levelLabel = new Label("LVL: " + (this.stage.getLevel() + 1), this.styleSmall);
+      this.levelLabel.pack();
+      this.levelLabel.setX(this.expPanel.getX() + 285.0F);
+      this.levelLabel.setY(this.expPanel.getY() + this.expPanel.getHeight() - 116.0F);
+      this.levelLabel.setColor(Color.valueOf("54302E"));
+      // "/15" matches the streak limit checked in onLevelComplete. On a milestone the text is
+      // replaced by "BOSS ".
+      this.progressLabel = new Label(this.stage.getStreak() + "/15", this.styleMedium);
+      this.progressLabel.setWidth(120.0F);
+      this.progressLabel.setAlignment(16);
+      this.progressLabel.setX(this.expPanel.getX() + 465.0F);
+      this.progressLabel.setY(this.expPanel.getY() + this.expPanel.getHeight() - 124.0F);
+      this.progressLabel.setColor(Color.valueOf("54302E"));
+      if(this.stage.isMilestone())
+      {
+         this.progressLabel.setText("BOSS ");
+      }
+      else
+      {
+         this.progressLabel.setText(this.stage.getStreak() + "/15");
+      }
+
+      this.startLabel = new Label("TOUCH TO START", this.styleLarge);
+      this.startLabel.setColor(Color.valueOf("8e391f"));
+      this.startLabel.pack();
+      ImageEffects.centerActor(this.startLabel);
+      Long ellapsed = System.currentTimeMillis() - t;
+      this.ready = true;
+   }
+
+   @Override
+   public final void onStart()
+   {
+      super.onStart();
+
+      // The boss intro is shown only when computeDelay(true) is 1 and the level is 0.
+      if(this.player.computeDelay(true) == 1L && this.stage.getLevel() == 0)
+      {
+         this.showBossIntro();
+      }
+
+      this.startLabel.setVisible(false);
+      this.player.idle();
+      this.stage.startIdle();
+   }
+
+   @Override
+   protected final void update(float delta)
+   {
+      // Blinks the start label. Alpha moves by delta per second in blinkDirection and is clamped
+      // to 0..1, and the direction flips at each end, so one fade takes about one second.
+      this.startLabel.getColor().a += this.blinkDirection * delta;
+      if(this.startLabel.getColor().a <= 0.0F)
+      {
+         this.startLabel.getColor().a = 0.0F;
+         this.blinkDirection *= -1;
+      }
+      else if(this.startLabel.getColor().a >= 1.0F)
+      {
+         this.startLabel.getColor().a = 1.0F;
+         this.blinkDirection *= -1;
+      }
+
+      this.player.stopAnim();
+      this.stage.reset();
+   }
+
+   @Override
+   protected final void updateGame(float delta)
+   {
+      // Timers only run outside bonus rounds and outside transitions, so the enemy cannot attack
+      // while a level or death sequence plays.
+      if(!this.stage.isBonusRound())
+      {
+         if(!this.transitioning)
+         {
+            this.attackTimer += delta;
+            this.comboTimer += delta;
+            // The skill duration counts down. The auto-tap timer only accumulates while the skill
+            // reports exactly 2 levels.
+            if(this.skills.getDuration() > 0.0F)
+            {
+               this.skills.setDuration(this.skills.getDuration() - delta);
+               if(this.skills.skill.getLevels() == 2)
+               {
+                  this.autoTapTimer += delta;
+               }
+            }
+         }
+
+         // Fires an automatic tap every 0.1 s, about ten per second. The timer is set to zero, not
+         // reduced, so leftover time is dropped.
+         if(this.autoTapTimer >= 0.1F && !this.transitioning)
+         {
+            this.autoTapTimer = 0.0F;
+            this.onAutoTap();
+         }
+
+         // The enemy attacks after 2 s without a tap, or after more than 4 s in any case. Taps
+         // reset only attackTimer, so steady tapping still gets hit about every 4 s.
+         if(this.attackTimer >= 2.0F || this.comboTimer > 4.0F)
+         {
+            this.attackTimer = 0.0F;
+            this.comboTimer = 0.0F;
+            long damage = stage.getDamage();
+            player.playHit();
+            this.stage.startAttack();
+            this.spawnParticle(false, false);
+            // Enemy damage is pushed into the combo bar, whose listener leads to onDeath.
+            this.comboBar.advance(damage);
+         }
+      }
+
+      if((this.player.isAttacking() || this.player.isHit()) && this.player.isAnimationDone())
+      {
+         this.player.idle();
+      }
+
+      if((this.stage.isAttacking() || this.stage.isHitting()) && this.stage.isReady() && !this.stage.isBonusRound())
+      {
+         this.stage.startIdle();
+      }
+
+      // Birds drift left at 300 px/s. The active flag makes each bird chirp once, cycling cip1,
+      // cip2, cip3, when it first passes x = 400. A bird is removed past x = -1000.
+      Iterator enemy = this.enemyGroup.getChildren().iterator();
+
+      while(enemy.hasNext())
+      {
+         Actor enemy1 = (Actor)enemy.next();
+         final BobbingSprite bird = (BobbingSprite)enemy1;
+
+         if(bird.getX() < 400.0F && !bird.active)
+         {
+            ++this.soundIndex;
+            if(this.soundIndex > 3)
+            {
+               this.soundIndex = 1;
+            }
+
+            String soundName = "cip" + this.soundIndex;
+            omGame.playSound(soundName);
+            bird.active = true;
+         }
+
+         enemy1.setX(enemy1.getX() - 300.0F * delta);
+         if(enemy1.getX() < -1000.0F)
+         {
+            enemy1.remove();
+         }
+      }
+
+      byte count;
+      boolean x;
+
+      // A new flock appears only when none is on screen, with a 1-in-300 chance per frame. It
+      // holds 1 to 6 birds spaced 40 px apart, starting at backgroundWidth, at one shared height
+      // 0..299 px above the player's top.
+      if(this.enemyGroup.getChildren().size <= 0 && this.random.nextInt(300) == 1)
+      {
+         count = 6;
+         int y = this.random.nextInt(count) + 1;
+         int x1 = 0;
+         int y1 = (int)(this.player.getY() + this.player.getHeight() + this.random.nextInt(300));
+
+         for(int i = 0; i < y; ++i)
+         {
+            x = this.random.nextBoolean();
+            BobbingSprite spr = new BobbingSprite(this.birdFrames, x, y1, this.random.nextInt(50) + 25);
+
+            spr.setX(GameConfig.backgroundWidth + x1);
+            spr.play(PlayMode.LOOP);
+            this.enemyGroup.addActor(spr);
+            x1 += 40;
+         }
+      }
+
+   }
+
+   /**
+    * Floating labels rise at a speed proportional to their own Y, so they speed up as they climb.
+    * For example, at Y = viewportHeight they move 500 px/s. Above viewportHeight - 400 they fade
+    * at 2 alpha/s and are removed at 0.
+    */
+   @Override
+   public final void updateEffects(float delta)
+   {
+      Iterator children = this.effectGroup.getChildren().iterator();
+
+      while(children.hasNext())
+      {
+         Actor c = (Actor)children.next();
+         if(c != null)
+         {
+            c.setY(500.0F * delta * c.getY() / GameConfig.viewportHeight + c.getY());
+            if(c.getY() > GameConfig.viewportHeight - 400)
+            {
+               Color color = c.getColor();
+               c.setColor(color.r, color.g, color.b, color.a - 2.0F * delta);
+            }
+
+            if(c.getColor().a <= 0.0F)
+            {
+               c.remove();
+            }
+         }
+      }
+
+      // Slash images start at scale 0.2 and grow 10/s, reaching 1.5 in about 0.13 s. They then
+      // fade 7 alpha/s and are removed at 0.
+      children = this.slashGroup.getChildren().iterator();
+
+      while(children.hasNext())
+      {
+         Actor c1 = (Actor)children.next();
+         if(c1.getScaleX() < 1.5F)
+         {
+            c1.scaleBy(10.0F * delta);
+         }
+         else
+         {
+            Color color = c1.getColor();
+            color.a -= 7.0F * delta;
+            if(c1.getColor().a <= 0.0F)
+            {
+               c1.remove();
+            }
+         }
+      }
+
+      // Stars move left by their speed and up by their rise. Gold from getCreatedAt is credited,
+      // with sound and label bounce, only once a star has fully faded.
+      children = this.starGroup.getChildren().iterator();
+
+      while(children.hasNext())
+      {
+         Actor c1 = (Actor)children.next();
+         final StarParticle set = (StarParticle)c1;
+         set.setX(set.getX() - set.getSpeed() * delta);
+         set.setY(set.getY() + set.getRise() * delta);
+         if(set.getColor().a <= 0.0F)
+         {
+            this.animateGoldLabel();
+            this.addGold(set.getCreatedAt());
+            omGame.playSound("stella");
+            set.remove();
+         }
+      }
+
+      // elapsedTime is not reset here, so once past 0.15 s any later justShot is cleared on the
+      // next frame.
+      this.elapsedTime += delta;
+      if(this.elapsedTime > 0.15F && this.justShot)
+      {
+         this.justShot = false;
+      }
+
+   }
+
+   /**
+    * Bounces the gold label 20 px up and back in 0.4 s. Both targets are relative to the panel,
+    * not the label's current Y, so overlapping bounces still end at the rest position.
+    */
+   public final void animateGoldLabel()
+   {
+      this.goldLabel.addAction(new SequenceAction(Actions.moveTo(this.goldLabel.getX(), this.expPanel.getY() + this.expPanel.getHeight() - 30.0F, 0.2F), Actions.moveTo(this.goldLabel.getX(), this.expPanel.getY() + this.expPanel.getHeight() - 50.0F, 0.2F)));
+   }
+
+   /**
+    * Sets transitioning, which stops the attack timers in updateGame. A bonus-round win refills
+    * the combo bar by cooldown * stage / 4 through a negative advance. For example, cooldown 100
+    * and stage 2 refill 50.
+    */
+   public final void onLevelComplete(boolean completed)
+   {
+      this.transitioning = true;
+      if(completed)
+      {
+         if(this.stage.isBonusRound())
+         {
+            this.comboBar.advance(-this.player.getCooldown() * this.stage.getStage() / 4L);
+            omGame.playSound("barrapiena");
+            if(this.stage.getStage() != 0)
+            {
+               Image hr = ImageEffects.createImage("healthrestored");
+               ImageEffects.centerActor(hr);
+               this.effectGroup.addActor(hr);
+            }
+         }
+         else
+         {
+            long reward = this.stage.getReward();
+            StarParticle star = new StarParticle(this, reward);
+
+            this.starGroup.addActor(star);
+         }
+
+         this.nuvolaEffect.setVisible(true);
+         ImageEffects.placeAnimation(this.nuvolaEffect, this.stage);
+         this.nuvolaEffect.play(PlayMode.NORMAL);
+         // While the streak is at most 15 and not a milestone, the next enemy just respawns.
+         // Otherwise the level is cleared: the combo bar is fully refilled, the streak returns to
+         // 0 and the level rises, capped at 99.
+         this.stage.setStreak(this.stage.getStreak() + 1);
+         if(this.stage.getStreak() <= 15 && !this.stage.isMilestone())
+         {
+            this.stage.respawn();
+         }
+         else
+         {
+            this.comboBar.advance(-this.player.getCooldown());
+            if(this.stage.isMilestone())
+            {
+               this.bossCleared = true;
+            }
+
+            this.stage.setStreak(0);
+            if(this.stage.getLevel() < 99)
+            {
+               this.stage.setLevel(this.stage.getLevel() + 1);
+            }
+
+            // The reward popup is built once and reused. Its flag is true on every fifth level,
+            // counted after the increment.
+            if(this.rewardPopup == null)
+            {
+               this.rewardPopup = new LevelClearedPanel(this);
+               this.rewardPopup.setVisible(false);
+               this.overlayGroup.addActor(this.rewardPopup);
+            }
+
+            this.rewardPopup.show(this.stage.getLevel() % 5 == 0);
+         }
+      }
+
+      // Reset waits until the popup is closed, and at least 0.5 s.
+      this.nuvolaEffect.addAction(new SequenceAction(new WaitForPopupAction(this), new ResetAfterLevelAction(this)));
+      if(this.stage.isMilestone())
+      {
+         this.progressLabel.setText("BOSS ");
+      }
+      else
+      {
+         this.progressLabel.setText(this.stage.getStreak() + "/15");
+      }
+
+      this.levelLabel.setText("LVL: " + (this.stage.getLevel() + 1));
+      // A bonus round uses a fixed 10-unit bar in CountDown mode. Normal enemies use their health
+      // with CountDownManual.
+      if(this.stage.isBonusRound())
+      {
+         this.healthBar.setMaxValue(10.0F);
+         this.healthBar.setMode(OMProgressBar.Mode.CountDown);
+         this.healthBar.reset();
+         this.healthBar.setFillColor(Color.valueOf("f3c112"));
+      }
+      else
+      {
+         this.healthBar.setMaxValue(this.stage.getHealth());
+         this.healthBar.setMode(OMProgressBar.Mode.CountDownManual);
+         this.healthBar.reset();
+         this.healthBar.setFillColor(Color.valueOf("ff5757"));
+      }
+
+      this.saveState();
+   }
+
+   /**
+    * Losing a milestone fight drops back one level. Otherwise only the streak is lost. The combo
+    * bar and health bar are refilled, and the skill is stopped.
+    */
+   public final void onDeath()
+   {
+      this.transitioning = true;
+      Image popup = ImageEffects.createImage("youdied");
+      ImageEffects.centerActor(popup);
+      this.effectGroup.addActor(popup);
+      if(this.stage.isMilestone())
+      {
+         this.stage.setLevel(this.stage.getLevel() - 1);
+      }
+      else
+      {
+         this.stage.setStreak(0);
+      }
+
+      this.player.die();
+      // The actions run in order on the player: cloud after 1 s, then hide, then round reset.
+      this.player.addAction(new SequenceAction(new ShowLevelAction(this), new TimedHideAction(this), new ResetRoundAction(this)));
+      this.skills.activate(false);
+      this.skills.setDuration(0.0F);
+      this.comboBar.reset();
+      this.healthBar.setMaxValue(this.stage.getHealth());
+      this.healthBar.reset();
+      this.saveState();
+   }
+
+   @Override
+   public final Color getBackgroundColor()
+   {
+      return Color.valueOf("86cef0");
+   }
+
+   /**
+    * Handles one tap, manual or automatic. Resetting attackTimer postpones the enemy's 2-second
+    * attack.
+    */
+   public final void onAutoTap()
+   {
+      this.attackTimer = 0.0F;
+      if(this.stage.isBonusRound())
+      {
+         this.player.attackRandom();
+         this.stage.onTap();
+         // Floating text is limited to fewer than 10 effect children. The random offset needs a
+         // stage wider than 100 px, since nextInt rejects a bound of 0 or less.
+         if(this.effectGroup.getChildren().size < 10)
+         {
+            Label x = new Label("GO!", this.styleSmall);
+
+            this.effectGroup.addActor(x);
+            x.setPosition(this.stage.getX() + 50.0F + this.random.nextInt((int)this.stage.getWidth() - 100), this.stage.getY() + this.stage.getWidth() * 4.0F / 5.0F);
+         }
+
+         this.spawnParticle(false, true);
+      }
+      else
+      {
+         if(this.skills.getDuration() > 0.0F)
+         {
+            this.player.attack(this.skills.skill.getLevels() + 1);
+         }
+         else
+         {
+            // Without an active duration, each tap fills the skill bar by 1 until it is full.
+            if(this.skills.getDurationBar().getProgress() != 1.0F && this.skills.isActive())
+            {
+               this.skills.getDurationBar().advance(1.0F);
+            }
+
+            this.player.attackRandom();
+         }
+
+         this.stage.onTap();
+         boolean key = false;
+         // Crit chance is computeDamage(false) per 1000. For example, 50 gives 5%. A crit doubles
+         // the damage.
+         if(this.random.nextInt(1000) < this.player.computeDamage(false))
+         {
+            key = true;
+         }
+
+         this.spawnParticle(key, true);
+         long damage = this.player.computeDelay(false);
+         if(key)
+         {
+            damage *= 2L;
+         }
+
+         // Crit labels are always shown and drawn large. The offset needs a stage wider than 250
+         // px.
+         if(this.effectGroup.getChildren().size < 10 || key)
+         {
+            Label label;
+            if(key)
+            {
+               label = new Label("-" + NumberFormatter.formatShort(damage), this.styleLarge);
+            }
+            else
+            {
+               label = new Label("-" + NumberFormatter.formatShort(damage), this.styleSmall);
+            }
+
+            this.effectGroup.addActor(label);
+            label.setPosition(this.stage.getX() + 100.0F + this.random.nextInt((int)this.stage.getWidth() - 250), this.stage.getY() + this.stage.getWidth() * 4.0F / 5.0F);
+         }
+
+         this.healthBar.advance(damage);
+      }
+
+   }
+
+   /**
+    * Applies the purchased bonuses and raises the combo bar maximum. Refreshing lastShopCount here
+    * keeps the purchase from triggering the "shop available" cue. Item levels are stored into
+    * units. Saving happens even for a null cell.
+    */
+   @Override
+   public final void onPurchase(ShopCell object)
+   {
+      if(object != null)
+      {
+         this.player.setDelay(this.player.computeDelay(true) + object.getEqualBonus());
+         this.player.computeDelay(true);
+         this.player.setCooldown(this.player.getCooldown() + object.getLessBonus());
+         this.comboBar.setMaxValue(this.player.getCooldown());
+         this.comboBar.advance(0.0F);
+         this.player.getCooldown();
+         this.player.setCooldown(this.player.computeDamage(true) + object.getGreaterBonus());
+         this.lastShopCount = this.shop.buildCells();
+         object.showLevel(object.getCurrentLevel() + 1, this.styleSmall);
+         ShopCell[] items = this.shop.copyItems();
+         IntPair[] units = new IntPair[items.length];
+
+         for(int i = 0; i < items.length; ++i)
+         {
+            units[i] = new IntPair(items[i].getItemId(), items[i].getCurrentLevel());
+         }
+
+         this.getGameData().units = units;
+      }
+
+      this.saveState();
+   }
+
+   /**
+    * Spawns a slash at scale 0.2, which updateEffects grows and fades. Taps place it around the
+    * enemy, enemy attacks around the player. X is offset -50..99 and Y -50..149.
+    */
+   private void spawnParticle(boolean critical, boolean isClick)
+   {
+      Image frame;
+      if(critical)
+      {
+         frame = new Image(this.critFrames[this.random.nextInt(this.critFrames.length)]);
+      }
+      else
+      {
+         frame = new Image(this.flashFrames[this.random.nextInt(this.flashFrames.length)]);
+      }
+
+      int x;
+      int y;
+      if(isClick)
+      {
+         x = (int)(this.stage.getX() + this.stage.getWidth() / 3.0F + (this.random.nextInt(150) - 50));
+         y = (int)(this.stage.getY() + this.stage.getHeight() / 4.0F + (this.random.nextInt(200) - 50));
+      }
+      else
+      {
+         x = (int)(this.player.getX() + this.player.getWidth() / 3.0F + (this.random.nextInt(150) - 50));
+         y = (int)(this.player.getY() + this.player.getHeight() / 4.0F + (this.random.nextInt(200) - 50));
+      }
+
+      String soundName = "hit" + (this.random.nextInt(3) + 1);
+      omGame.playSound(soundName);
+      frame.setOrigin(1);
+      frame.setScale(0.2F);
+      frame.setPosition(x, y);
+      this.slashGroup.addActor(frame);
+   }
+
+   private SaveData getGameData()
+   {
+      return (SaveData)omGame.getGameData();
+   }
+
+   public final long getGold()
+   {
+      return this.gold;
+   }
+
+   /**
+    * Gold is clamped at 999999999999999999, below Long.MAX_VALUE. The shop sound plays and the
+    * button switches frame only when the count returned by buildCells exceeds the last seen count.
+    * Every call saves.
+    */
+   public final void addGold(long delta)
+   {
+      this.gold += delta;
+      if(this.gold >= 999999999999999999L)
+      {
+         this.gold = 999999999999999999L;
+      }
+
+      this.goldLabel.setText("" + this.gold);
+      if(this.shop != null)
+      {
+         int count = this.shop.buildCells();
+         if(count > this.lastShopCount)
+         {
+            omGame.playSound("shopattivo");
+            this.shopButton.setFrame(1);
+            this.lastShopCount = count;
+         }
+      }
+
+      this.saveState();
+   }
+
+   public final void saveState()
+   {
+      SaveData cgd = (SaveData)omGame.getGameData();
+      cgd.coins = this.gold;
+      cgd.level = this.player.computeDelay(true);
+      cgd.gold = this.player.getCooldown();
+      cgd.gems = this.player.computeDamage(true);
+      cgd.wins = this.stage.getLevel();
+      // The high score is stored as an int.
+      if(score > omGame.getHighScore())
+      {
+         omGame.saveHighScore((int)score);
+      }
+
+      omGame.setGameData(cgd);
+   }
+
+   /**
+    * A rewarded ad is requested on every second call, when a listener exists.
+    */
+   public final void maybeShowAd()
+   {
+      ++this.hitCount;
+      if(this.hitCount % 2 == 0 && omGame.getListener() != null)
+      {
+         omGame.getListener().showRewardedAd(new RewardListener(this));
+      }
+
+   }
+
+   /**
+    * The overlay is built once on first use and reused.
+    */
+   public final void showBossIntro()
+   {
+      if(this.bossIntro == null)
+      {
+         this.bossIntro = new TutorialOverlay(this);
+         this.bossIntro.setVisible(false);
+         this.overlayGroup.addActor(this.bossIntro);
+      }
+
+      this.bossIntro.show();
+   }
+
+   public final void refreshPlatform()
+   {
+      omGame.notifyStop();
+   }
+
+
+}

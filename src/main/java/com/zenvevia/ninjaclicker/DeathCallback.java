@@ -1,0 +1,20 @@
+package com.zenvevia.ninjaclicker;
+
+/**
+ * Bar callback that sends the world into onDeath.
+ */
+final class DeathCallback implements ClickCallback
+{
+   final ClickerGameWorld game;
+
+   DeathCallback(ClickerGameWorld game)
+   {
+      this.game = game;
+   }
+
+   @Override
+   public final void onClick()
+   {
+      this.game.onDeath();
+   }
+}

@@ -1,0 +1,22 @@
+package com.zenvevia.ninjaclicker;
+
+/**
+ * Wraps EnemyActor.runScheduled so it can be posted as a Runnable.
+ */
+final class GameScreenRunnable
+    implements Runnable
+{
+
+    final EnemyActor enemy;
+
+    GameScreenRunnable(EnemyActor enemyactor)
+    {
+        enemy = enemyactor;
+    }
+
+    @Override
+    public final void run()
+    {
+        EnemyActor.runScheduled(enemy);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenvevia.ninjaclicker;
+
+final class LevelUpCallback implements ClickCallback
+{
+   final ClickerGameWorld game;
+
+   LevelUpCallback(ClickerGameWorld game)
+   {
+      this.game = game;
+   }
+
+   @Override
+   public final void onClick()
+   {
+      // Score is level * 16 + streak + 1, minus 15 for each five levels. For example, level 7,
+      // streak 3 gives 112 + 4 - 15 = 101.
+      this.game.score = this.game.stage.getLevel() * 16 + this.game.stage.getStreak() + 1;
+      this.game.score -= this.game.stage.getLevel() / 5 * 15;
+      Long x = Long.valueOf(this.game.score);
+      this.game.onLevelComplete(true);
+   }
+}

@@ -1,0 +1,68 @@
+package com.zenvevia.ninjaclicker;
+
+/**
+ * Shortens counts with k, M, B and T suffixes and uses a comma as decimal separator. Fractions are
+ * truncated, never rounded.
+ */
+public final class NumberFormatter {
+   public static String format(long value) {
+      boolean negative = false;
+      // The sign is taken off here and put back at the end, so the suffix rules apply to the
+      // magnitude.
+      if(value < 0L) {
+         value = Math.abs(value);
+         negative = true;
+      }
+
+      String text;
+      // Trillions and billions keep one digit when the remainder is whole tenths, otherwise two.
+      // For example 1,230,000,000,000 gives "1,23 T".
+      if(value >= 1000000000000L) {
+         if(value % 1000000000000L == 0L) {
+            text = new StringBuilder(String.valueOf(value / 1000000000000L)).append(" T").toString();
+         } else if(value % 100000000000L == 0L) {
+            text = new StringBuilder(String.valueOf(value / 1000000000000L)).append(",").append(value % 1000000000000L / 100000000000L).append(" T").toString();
+         } else {
+            text = new StringBuilder(String.valueOf(value / 1000000000000L)).append(",").append(value % 1000000000000L / 10000000000L).append(" T").toString();
+         }
+      } else if(value >= 1000000000L) {
+         if(value % 1000000000L == 0L) {
+            text = new StringBuilder(String.valueOf(value / 1000000000L)).append(" B").toString();
+         } else if(value % 100000000L == 0L) {
+            text = new StringBuilder(String.valueOf(value / 1000000000L)).append(",").append(value % 1000000000L / 100000000L).append(" B").toString();
+         } else {
+            text = new StringBuilder(String.valueOf(value / 1000000000L)).append(",").append(value % 1000000000L / 10000000L).append(" B").toString();
+         }
+      } else if(value >= 1000000L) {
+         // Millions and thousands keep one truncated digit. 1,250,000 gives "1,2 M" and 1,999
+         // gives "1,9 k".
+         if(value % 1000000L == 0L) {
+            text = new StringBuilder(String.valueOf(value / 1000000L)).append(" M").toString();
+         } else {
+            text = new StringBuilder(String.valueOf(value / 1000000L)).append(",").append(value % 1000000L / 100000L).append(" M").toString();
+         }
+      } else if(value >= 1000L) {
+         if(value % 1000L == 0L) {
+            text = new StringBuilder(String.valueOf(value / 1000L)).append(" k").toString();
+         } else {
+            text = new StringBuilder(String.valueOf(value / 1000L)).append(",").append(value % 1000L / 100L).append(" k").toString();
+         }
+      } else {
+         text = new StringBuilder(String.valueOf(value)).toString();
+      }
+
+      if(negative) {
+         text = "-" + text;
+      }
+
+      return text;
+   }
+
+   /**
+    * Drops the fraction entirely, so 1,999,999 gives "1 M". Negative values always fall through to
+    * the plain number.
+    */
+   public static String formatShort(long value) {
+      return value >= 1000000000000L?new StringBuilder(String.valueOf(value / 1000000000000L)).append(" T").toString():(value >= 1000000000L?new StringBuilder(String.valueOf(value / 1000000000L)).append(" B").toString():(value >= 1000000L?new StringBuilder(String.valueOf(value / 1000000L)).append(" M").toString():(value >= 1000L?new StringBuilder(String.valueOf(value / 1000L)).append(" k").toString():new StringBuilder(String.valueOf(value)).toString())));
+   }
+}

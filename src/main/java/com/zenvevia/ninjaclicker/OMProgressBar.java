@@ -1,0 +1,192 @@
+package com.zenvevia.ninjaclicker;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import it.objectmethod.game.support.ImageEffects;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Bar made of a background image plus a fill sized by value/maxValue. Normal modes fill up and
+ * CountDown modes drain. Only the non-Manual modes advance with frame time in act.
+ */
+public final class OMProgressBar extends Group {
+
+	private float maxValue;
+
+	private boolean completed;
+
+	private Image background;
+
+	private Image fill;
+
+	private List listeners;
+
+	private ClickerGameWorld game;
+
+	private final int barSegments = 8;
+
+	private OMProgressBar$Mode mode;
+
+	private OMProgressBar$Layout layout;
+
+	private float value;
+
+	public OMProgressBar(ClickerGameWorld clickerGameWorld, float oppositeWidth,
+			float oppositeHeight, OMProgressBar$Mode mode,
+			OMProgressBar$Layout layout) {
+		// These defaults are replaced by the constructor arguments a few lines below.
+		this.mode = OMProgressBar$Mode.Normal;
+		this.layout = OMProgressBar$Layout.Landscape;
+		value = 0.0f;
+		game = clickerGameWorld;
+		background = ImageEffects.createImage("whitepixel");
+		background.setWidth(oppositeWidth);
+		background.setHeight(oppositeHeight);
+
+		fill = ImageEffects.createImage("whitepixel");
+		completed = false;
+		this.mode = mode;
+		this.layout = layout;
+		// Normal modes start with an empty fill along the layout axis; count-down modes start
+		// full.
+		if (mode == OMProgressBar$Mode.Normal || mode == OMProgressBar$Mode.NormalManual) {
+			if (layout == OMProgressBar$Layout.Landscape) {
+				fill.setWidth(value);
+				fill.setHeight(oppositeHeight);
+
+			} else {
+				fill.setWidth(oppositeWidth);
+				fill.setHeight(value);
+
+			}
+		} else if (mode == OMProgressBar$Mode.CountDown || mode == OMProgressBar$Mode.CountDownManual) {
+			fill.setWidth(oppositeWidth);
+			fill.setHeight(oppositeHeight);
+		}
+
+		setWidth(oppositeWidth);
+		setHeight(oppositeHeight);
+		addActor(background);
+		addActor(fill);
+
+	}
+
+	@Override
+	public final void act(float deltaTime) {
+		super.act(deltaTime);
+
+		// Nothing advances and no listener fires while the game is not running or is
+		// transitioning.
+		if (game.isRunning() && !game.transitioning) {
+			if (mode == OMProgressBar$Mode.CountDown || mode == OMProgressBar$Mode.Normal) {
+				advance(deltaTime);
+			}
+			// Listeners run on every frame in which value has reached maxValue and completed is
+			// false.
+			if (value >= maxValue && !completed) {
+				if (listeners != null) {
+					Iterator iterator = listeners.iterator();
+					while (iterator.hasNext()) {
+						ClickCallback clickCallback = (ClickCallback) iterator
+								.next();
+						clickCallback.onClick();
+
+					}
+				}
+			}
+
+		}
+
+	}
+
+	public final void reset() {
+		// Passing -value lets advance clamp the value to 0 and resize the fill in one step.
+		advance(-value);
+		completed = false;
+
+	}
+
+	public final void setMaxValue(float maxValue) {
+		this.maxValue = maxValue;
+
+	}
+
+	public final void setMode(OMProgressBar$Mode mode) {
+		this.mode = mode;
+		if (mode == OMProgressBar$Mode.Normal || mode == OMProgressBar$Mode.NormalManual) {
+			if (layout == OMProgressBar$Layout.Landscape) {
+				fill.setWidth(0.0f);
+				fill.setHeight(getHeight());
+			} else {
+				fill.setWidth(getWidth());
+				fill.setHeight(0.0f);
+			}
+		} else if (mode == OMProgressBar$Mode.CountDown || mode == OMProgressBar$Mode.CountDownManual) {
+			fill.setWidth(getWidth());
+			fill.setHeight(getHeight());
+
+		}
+
+	}
+
+	/**
+	 * value is clamped to [0, maxValue], and maxValue must be above zero. Example: width 455, max
+	 * 500, value 250 gives a Normal fill of 227.5 or a CountDown fill of 227.5.
+	 */
+	public final void advance(float deltaTime) {
+		value += deltaTime;
+		if (value > maxValue) {
+			value = maxValue;
+		}
+		if (value < 0.0f) {
+			value = 0.0f;
+		}
+		if (mode == OMProgressBar$Mode.Normal || mode == OMProgressBar$Mode.NormalManual) {
+			if (layout == OMProgressBar$Layout.Landscape) {
+				fill.setWidth(value * (background.getWidth() / maxValue));
+			} else {
+				fill.setHeight(value * (background.getHeight() / maxValue));
+			}
+		} else if (mode == OMProgressBar$Mode.CountDown || mode == OMProgressBar$Mode.CountDownManual) {
+			if (layout == OMProgressBar$Layout.Landscape) {
+				fill.setWidth((maxValue - value)
+						* (background.getWidth() / maxValue));
+			} else {
+				fill.setHeight((maxValue - value)
+						* (background.getHeight() / maxValue));
+			}
+		}
+
+	}
+
+	public final void addListener(ClickCallback clickCallback) {
+		// The listener list is created on the first addListener call.
+		if (listeners == null) {
+			listeners = new ArrayList();
+		}
+		listeners.add(clickCallback);
+
+	}
+
+	/**
+	 * Returns a value in 0..1; maxValue must be non-zero.
+	 */
+	public final float getProgress() {
+		return value / maxValue;
+	}
+
+	public final void setBackgroundColor(Color color) {
+		background.setColor(color);
+
+	}
+
+	public final void setFillColor(Color color) {
+		fill.setColor(color);
+
+	}
+}

@@ -1,0 +1,255 @@
+package com.zenvevia.ninjaclicker;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+
+import it.objectmethod.game.support.Assets;
+import it.objectmethod.game.ui.AnimatedImage;
+import it.objectmethod.game.ui.AnimationDrawable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Player sprite with idle, walk, hit, death and six attack animations. It also holds level, used
+ * as base damage, plus delay and cooldown, which active skills may alter.
+ */
+public final class PlayerActor extends Group {
+
+	ClickerGameWorld game;
+	private int level;
+	private boolean attacking;
+	private boolean hit;
+	private AnimationDrawable deathAnim;
+	private AnimationDrawable attackAnims[];
+	private AnimationDrawable idleAnim;
+	private AnimationDrawable hitAnim;
+	private AnimationDrawable walkAnim;
+	AnimatedImage sprite;
+	private int homeX;
+	private int homeY;
+	private long delay;
+	private long cooldown;
+
+	public PlayerActor(ClickerGameWorld gameworld) {
+		attacking = false;
+		hit = false;
+		game = gameworld;
+		attackAnims = new AnimationDrawable[6];
+		idleAnim = loadLoopAnimation((new StringBuilder("player/player"))
+				.append("idle").toString(), 0.2F);
+		// Attacks 0 to 3 are plain 0.1 s sequences; attacks 4 and 5 repeat frames by their own
+		// rules.
+		for (int i = 0; i < 6; i++) {
+			if (i > 3) {
+				attackAnims[i] = loadAttackAnimation(
+						(new StringBuilder("player/player")).append(i)
+								.append("attacco").toString(), i);
+			} else {
+				attackAnims[i] = loadLoopAnimation(
+						(new StringBuilder("player/player")).append(i)
+								.append("attacco").toString(), 0.1F);
+			}
+		}
+
+		hitAnim = loadLoopAnimation((new StringBuilder("player/player"))
+				.append("_hit").toString(), 0.1F);
+		walkAnim = loadLoopAnimation((new StringBuilder("player/player"))
+				.append("_walk").toString(), 0.1F);
+		deathAnim = loadLoopAnimation((new StringBuilder("player/player")).append("_death").toString(), 0.1F);
+		setWidth(idleAnim.getMinWidth());
+		setHeight(idleAnim.getMinHeight());
+		sprite = new AnimatedImage(idleAnim);
+		setPosition(-40F, 300F);
+		// The home position is captured from the starting position and reused by returnHome.
+		homeX = (int) getX();
+		homeY = (int) getY();
+		addActor(sprite);
+	}
+
+	/**
+	 * Loads frames s1 to s10 and stops at the first missing one; if s1 is missing, the animation
+	 * has no frames.
+	 */
+	private static AnimationDrawable loadLoopAnimation(String s, float f) {
+		List framesList = new ArrayList();
+		for (int i = 1; i <= 10; i++) {
+			TextureRegion frame = Assets
+					.getRegion((new StringBuilder(String.valueOf(s))).append(i)
+							.toString());
+			if (frame == null) {
+				break;
+			}
+			framesList.add(frame);
+		}
+
+		TextureRegion frames[] = new TextureRegion[framesList.size()];
+		for (int l = 0; l < frames.length; l++) {
+			frames[l] = (TextureRegion) framesList.get(l);
+		}
+
+		Animation animation = new Animation(f, frames);
+		return new AnimationDrawable(animation);
+	}
+
+	private static AnimationDrawable loadAttackAnimation(String s, int i) {
+		List framesList = new ArrayList();
+		// Attack 4 adds frames 1 and 3 three times each to hold them. Five frames give 9 entries.
+		if (i == 4) {
+			for (int attackCounter = 1; attackCounter <= 10; attackCounter++) {
+				TextureRegion frame = Assets.getRegion((new StringBuilder(String.valueOf(s))).append(attackCounter).toString());
+				if (frame == null) {
+					break;
+				}
+				framesList.add(frame);
+				if (attackCounter == 1 || attackCounter == 3) {
+					framesList.add(frame);
+					framesList.add(frame);
+				}
+			}
+		} else {
+			// After frame 3, the counter jumps back so frames 2 and 3 repeat three more times:
+			// 1,2,3,2,3,2,3,2,3,4,5...
+			int j = 0;
+			for (int attackCounter = 1; attackCounter <= 15; attackCounter++) {
+				TextureRegion frame = Assets.getRegion((new StringBuilder(String.valueOf(s))).append(attackCounter).toString());
+				if (frame == null) {
+					break;
+				}
+				framesList.add(frame);
+				if (attackCounter == 3 && j < 3) {
+					j++;
+					attackCounter = 1;
+				}
+			}
+		}
+		TextureRegion frames[] = new TextureRegion[framesList.size()];
+		for (int k = 0; k < frames.length; k++) {
+			frames[k] = (TextureRegion) framesList.get(k);
+		}
+		Animation animation = new Animation(0.1F, frames);
+		return new AnimationDrawable(animation);
+	}
+
+	public final void playHit() {
+		sprite.stop();
+		hit = true;
+		attacking = false;
+		sprite.setDrawable(hitAnim);
+		sprite.play(Animation.PlayMode.NORMAL);
+	}
+
+	public final void stopAnim() {
+		sprite.stop();
+	}
+
+	public final void attackRandom() {
+		attack(game.random.nextInt(2));
+	}
+
+	public final void walk() {
+		sprite.stop();
+		hit = false;
+		attacking = false;
+
+		sprite.setDrawable(walkAnim);
+		sprite.play(Animation.PlayMode.LOOP);
+	}
+
+	public final void idle() {
+		sprite.stop();
+		hit = false;
+		attacking = false;
+		sprite.setDrawable(idleAnim);
+		sprite.play(Animation.PlayMode.LOOP);
+	}
+
+	public final void attack(int i) {
+		// An attack starts when the index is in range and the player is neither attacking nor hit.
+		// Attacks above 1 may also cut into attack 0 or 1. attackRandom only picks 0 or 1.
+		if (i < attackAnims.length
+				&& ((sprite.getAnimationDrawable() == attackAnims[0] || sprite
+						.getAnimationDrawable() == attackAnims[1]) && i > 1
+						|| !attacking && !hit)) {
+			sprite.stop();
+			attacking = true;
+			sprite.setDrawable(attackAnims[i]);
+			sprite.play(Animation.PlayMode.NORMAL);
+		}
+	}
+
+	public final void die() {
+		sprite.stop();
+		sprite.setDrawable(deathAnim);
+		sprite.setFrame(0);
+		sprite.addAction(new StageAdvanceAction(this));
+		game.getSoundPlayer().playSound("gong");
+	}
+
+	public final void returnHome() {
+		idle();
+		// The player starts three widths left of home in idle, moves home over 2 s, then
+		// HideAfterDelayAction runs.
+		setPosition((float) homeX - 3F * getWidth(), homeY);
+		if (!isVisible()) {
+			setVisible(true);
+		}
+		idle();
+		addAction(new SequenceAction(Actions.moveTo(homeX, homeY, 2.0F),
+				new HideAfterDelayAction(this)));
+	}
+
+	public final boolean isAttacking() {
+		return attacking;
+	}
+
+	public final boolean isHit() {
+		return hit;
+	}
+
+	public final boolean isAnimationDone() {
+		return sprite.isFinished();
+	}
+
+	public final long computeDelay(boolean ignoreSkill) {
+		// With skill 3 active and not ignored, delay becomes delay*6/5 + 1, capped at
+		// 999999999999999999. Example: 100 gives 121.
+		long result = 999999999999999999L;
+		if (game.skills.getDuration() > 0.0F
+				&& game.skills.skill.getId() == 3 && !ignoreSkill) {
+			if (((delay * 6L) / 5L) + 1L <= 999999999999999999L) {
+				result = ((delay * 6L) / 5L) + 1L;
+			}
+			return result;
+		} else {
+			return delay;
+		}
+	}
+
+	public final void setDelay(long f) {
+		delay = f;
+	}
+
+	public final long getCooldown() {
+		return cooldown;
+	}
+
+	public final void setCooldown(long c) {
+		cooldown = c;
+	}
+
+	public final int computeDamage(boolean ignoreSkill) {
+		// With skill 1 active and not ignored, damage is a flat 500 instead of level.
+		return game.skills.getDuration() > 0.0F
+				&& game.skills.skill.getId() == 1 && !ignoreSkill ? 500
+				: level;
+	}
+
+	public final void setLevel(int i) {
+		level = i;
+	}
+
+}

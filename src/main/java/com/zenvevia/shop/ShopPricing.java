@@ -1,0 +1,89 @@
+package com.zenvevia.shop;
+
+public final class ShopPricing {
+
+    /**
+     * Threshold that prices and bonuses are compared against; results above it are still returned
+     * unchanged.
+     */
+    public static long overflowLimit = 999999999999999999L;
+    private static final String[] itemNames = {
+            "Punch", "Parry", "Kick", "Evasion",
+            "Jab", "Ninja guard", "Ambush", "Recuperate",
+            "Ninja strike", "Stealth", "Poison mastery", "Recovery",
+            "Shuriken toss", "Shadow blanket", "Rupture", "Elusiveness",
+            "Ki energy", "Nightstalker", "Deadly poison", "Smoke bomb",
+            "Shadow dance", "Feint", "Knives mastery", "Ki guard",
+            "Tiger strike", "Ninja armor", "Dragon spirit", "Foresigth",
+            "Death mark", "Guardian mist", "Ki blade", "Dragon guard",
+            "Kamikaze", "Shadow mist", "World's End"
+    };
+
+    // calcola il costo dato
+    public static long priceOf(int index, int i) {
+        // Base price: index 0 gives 8+0+2 = 10 and index 1 gives 8+0+0 = 8. Each pair of items
+        // then multiplies it by 22/3 for the first 16 pairs and by 3/2 after that.
+        long a = ((long) (8 + (index / 2) + ((index + 1) % 2) * 2));
+        for (int q = 0; q < (index / 2); q++) {
+            if (q <= 15) {
+                a = (a * 22) / 3;
+            } else {
+                a = (a * 3) / 2;
+            }
+        }
+        // The step is the base divided by 5 for even indexes and by 6 for odd ones. Level 9 adds
+        // (9+11)/10 = 2 steps nine times, so 18 steps in all.
+        long c = a / ((index % 2) + 5);
+        int iter = i;
+        while (iter > 0) {
+            a += (i + 11) / 10 * c;
+            --iter;
+        }
+        if (a > overflowLimit) {
+            String debug = "Price, rischio overflow per index=" + index + " i=" + i;
+        }
+        return a;
+    }
+
+    /**
+     * Gives 5 to the power index, e.g. index 3 gives 125.
+     */
+    public static long equalBonusOf(int index) {
+        long d = 1;
+        for (int t = 0; t < index; t++) {
+            d *= 5L;
+        }
+        if (d > overflowLimit - 999999000000000000L) {
+            String debug = "Click, rischio overflow per index=" + index;
+        }
+        return d;
+    }
+
+    public static int levelSteps(int index) {
+        // Index 14 gives (15-5)/10 = 1; integer division truncates.
+        return ((index + 1) - 5) / 10;
+    }
+
+    public static long lessBonusOf(int index) {
+        // Multiplies by 17/4 per step with truncation, e.g. index 1 gives 221/4 = 55.
+        long d = 13;
+        for (int t = 0; t < index; t++) {
+            d *= 17;
+            d /= 4;
+        }
+        if (d > overflowLimit - 999999000000000000L) {
+            String debug = "Health, rischio overflow per index=" + index;
+        }
+        return d;
+    }
+
+    public static String iconPath(int index) {
+        // Asset names are 1-based: index 0 maps to shop_item1.
+        return "shopitems/shop_item" + (index + 1);
+    }
+
+    public static String itemTitle(int index, int i) {
+        return new StringBuilder().append(itemNames[index]).append(" L.").append(i + 1).toString();
+    }
+
+}
