@@ -62,7 +62,6 @@ public class BattleNinjaClickerAndroid extends OMAndroidApp implements GoogleApi
         game.setLifecycleListener(this);
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		config.useGLSurfaceView20API18 = false;
 
         RelativeLayout layout = new RelativeLayout(this);
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(

@@ -20,7 +20,7 @@ final class BackgroundSwapAction extends Action {
       ((Actor)this.owner.getChildren().first()).remove();
       // Past background 5 nothing is appended, leaving a single child.
       if(this.owner.nextIndex <= 5) {
-         Image next = ImageEffects.load("background" + this.owner.nextIndex);
+         Image next = ImageEffects.createImage("background" + this.owner.nextIndex);
          next.setX((float)GameConfig.backgroundWidth);
          this.owner.addActor(next);
       }

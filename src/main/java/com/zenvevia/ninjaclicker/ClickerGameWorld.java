@@ -81,6 +81,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    public AnimatedImage shopButton;
    public SkillsLauncher skills;
    private long gold;
+   long score;
    public Label goldLabel;
    public Label levelLabel;
    public Label progressLabel;
@@ -139,34 +140,34 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
 
       for(int i = 0; i < this.birdFrames.length; ++i)
       {
-         this.birdFrames[i] = Assets.findRegion("uccellino" + (i + 1));
+         this.birdFrames[i] = Assets.getRegion("uccellino" + (i + 1));
       }
 
       this.flashFrames = new TextureRegionDrawable[4];
 
       for(int i = 0; i < this.flashFrames.length; ++i)
       {
-         this.flashFrames[i] = new TextureRegionDrawable(Assets.findRegion("flash" + (i + 1)));
+         this.flashFrames[i] = new TextureRegionDrawable(Assets.getRegion("flash" + (i + 1)));
       }
 
       this.critFrames = new TextureRegionDrawable[2];
 
       for(int i = 0; i < this.critFrames.length; ++i)
       {
-         this.critFrames[i] = new TextureRegionDrawable(Assets.findRegion("crit" + (i + 1)));
+         this.critFrames[i] = new TextureRegionDrawable(Assets.getRegion("crit" + (i + 1)));
       }
 
       this.player = new PlayerActor(this);
       this.player.setDelay(this.getGameData().level);
       this.player.setCooldown(this.getGameData().gold);
-      this.player.setCooldown(this.getGameData().gems);
+      this.player.setLevel(this.getGameData().gems);
       this.stage = new EnemyActor(this, ImageEffects.getScreenWidth() + 40);
       this.background = new ScrollingBackground(this.stage.getZone());
       this.nuvolaEffect = new AnimatedImage(0.09F, "nuvola", 5);
       this.nuvolaEffect.setY(this.stage.getY());
       this.nuvolaEffect.setVisible(false);
       this.expPanel = ImageEffects.createImage("exp_panel");
-      ImageEffects.scaleToFit(this.expPanel);
+      ImageEffects.centerOnScreenX(this.expPanel);
       this.expPanel.setY(ImageEffects.getScreenHeight() - this.expPanel.getHeight() - 20.0F);
       this.effectGroup = new Group();
       this.enemyGroup = new Group();
@@ -198,7 +199,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       this.menuButton = ImageEffects.createImage("menu_button");
       this.menuButton.setPosition(320.0F, 100.0F);
       this.menuButton.addListener(new MenuTouchListener(this));
-      this.shopButton = new AnimatedImage(Assets.findRegion("shop_button1"), Assets.findRegion("shop_button2"));
+      this.shopButton = new AnimatedImage(Assets.getRegion("shop_button1"), Assets.getRegion("shop_button2"));
       this.shopButton.setFrame(0);
       this.shopButton.setWidth(this.shopButton.getAnimationDrawable().getMinWidth());
       this.shopButton.setHeight(this.shopButton.getAnimationDrawable().getMinHeight());
@@ -240,7 +241,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       this.startLabel = new Label("TOUCH TO START", this.styleLarge);
       this.startLabel.setColor(Color.valueOf("8e391f"));
       this.startLabel.pack();
-      ImageEffects.centerActor(this.startLabel);
+      ImageEffects.centerOnScreen(this.startLabel);
       Long ellapsed = System.currentTimeMillis() - t;
       this.ready = true;
    }
@@ -262,7 +263,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    }
 
    @Override
-   protected final void update(float delta)
+   protected final void updateReady(float delta)
    {
       // Blinks the start label. Alpha moves by delta per second in blinkDirection and is clamped
       // to 0..1, and the direction flips at each end, so one fade takes about one second.
@@ -283,7 +284,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    }
 
    @Override
-   protected final void updateGame(float delta)
+   protected final void updateRunning(float delta)
    {
       // Timers only run outside bonus rounds and outside transitions, so the enemy cannot attack
       // while a level or death sequence plays.
@@ -298,7 +299,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
             if(this.skills.getDuration() > 0.0F)
             {
                this.skills.setDuration(this.skills.getDuration() - delta);
-               if(this.skills.skill.getLevels() == 2)
+               if(this.skills.skill.getId() == 2)
                {
                   this.autoTapTimer += delta;
                }
@@ -400,7 +401,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
     * at 2 alpha/s and are removed at 0.
     */
    @Override
-   public final void updateEffects(float delta)
+   public final void updateAlways(float delta)
    {
       Iterator children = this.effectGroup.getChildren().iterator();
 
@@ -495,12 +496,12 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       {
          if(this.stage.isBonusRound())
          {
-            this.comboBar.advance(-this.player.getCooldown() * this.stage.getStage() / 4L);
+            this.comboBar.advance(-this.player.getCooldown() * this.stage.getBonusStage() / 4L);
             omGame.playSound("barrapiena");
-            if(this.stage.getStage() != 0)
+            if(this.stage.getBonusStage() != 0)
             {
                Image hr = ImageEffects.createImage("healthrestored");
-               ImageEffects.centerActor(hr);
+               ImageEffects.centerOnScreen(hr);
                this.effectGroup.addActor(hr);
             }
          }
@@ -590,7 +591,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    {
       this.transitioning = true;
       Image popup = ImageEffects.createImage("youdied");
-      ImageEffects.centerActor(popup);
+      ImageEffects.centerOnScreen(popup);
       this.effectGroup.addActor(popup);
       if(this.stage.isMilestone())
       {
@@ -613,7 +614,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    }
 
    @Override
-   public final Color getBackgroundColor()
+   public final Color getColor()
    {
       return Color.valueOf("86cef0");
    }
@@ -645,7 +646,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       {
          if(this.skills.getDuration() > 0.0F)
          {
-            this.player.attack(this.skills.skill.getLevels() + 1);
+            this.player.attack(this.skills.skill.getId() + 1);
          }
          else
          {
@@ -713,8 +714,8 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          this.comboBar.setMaxValue(this.player.getCooldown());
          this.comboBar.advance(0.0F);
          this.player.getCooldown();
-         this.player.setCooldown(this.player.computeDamage(true) + object.getGreaterBonus());
-         this.lastShopCount = this.shop.buildCells();
+         this.player.setLevel(this.player.computeDamage(true) + object.getGreaterBonus());
+         this.lastShopCount = this.shop.countAffordable();
          object.showLevel(object.getCurrentLevel() + 1, this.styleSmall);
          ShopCell[] items = this.shop.copyItems();
          IntPair[] units = new IntPair[items.length];
@@ -779,7 +780,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
 
    /**
     * Gold is clamped at 999999999999999999, below Long.MAX_VALUE. The shop sound plays and the
-    * button switches frame only when the count returned by buildCells exceeds the last seen count.
+    * button switches frame only when the count returned by countAffordable exceeds the last seen count.
     * Every call saves.
     */
    public final void addGold(long delta)
@@ -793,7 +794,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       this.goldLabel.setText("" + this.gold);
       if(this.shop != null)
       {
-         int count = this.shop.buildCells();
+         int count = this.shop.countAffordable();
          if(count > this.lastShopCount)
          {
             omGame.playSound("shopattivo");
@@ -830,7 +831,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       ++this.hitCount;
       if(this.hitCount % 2 == 0 && omGame.getListener() != null)
       {
-         omGame.getListener().showRewardedAd(new RewardListener(this));
+         omGame.getListener().onEvent(new RewardListener(this));
       }
 
    }

@@ -23,7 +23,7 @@ final class EndRoundAction extends Action {
 
 		// Player input and the transition flag are restored only after the entry move, so taps
 		// during the move are not handled.
-		enemy.gameStage.player.activate();
+		enemy.gameStage.player.idle();
 		
 
 		// End the transition

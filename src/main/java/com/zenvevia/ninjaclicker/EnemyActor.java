@@ -106,7 +106,7 @@ public final class EnemyActor extends Group {
 		//Initialize variables
 		gameStage= world;
 		// Enemy level is same as current level
-		level= ((SaveData)gameStage.getGame().getData()).wins;
+		level= ((SaveData)gameStage.getGame().getGameData()).wins;
 		streak=0;
 		stage=0;
 		// One in thirty entries marks a bonus round.
@@ -544,7 +544,7 @@ public final class EnemyActor extends Group {
 		
 		// No draw for a zero streak, streak exactly 15, milestones or an empty combo bar. The
 		// index advances before reading, so the first pass starts at entry 1.
-		if(streak!=0 && streak!=15 && !isMilestoneLevel(level) && gameStage.comboBar.getValue()!=0){
+		if(streak!=0 && streak!=15 && !isMilestoneLevel(level) && gameStage.comboBar.getProgress()!=0){
 
 			sequenceIndex++;
 			if(sequenceIndex>=sequence.size()){
@@ -637,7 +637,7 @@ public final class EnemyActor extends Group {
 		 }
 		
 		//Initialize player
-		gameStage.player.initialize();
+		gameStage.player.walk();
 		
 		//Entering takes longer with a dropping item.
 		float speed= isMilestoneLevel(level-1) && streak==0
@@ -778,7 +778,7 @@ public final class EnemyActor extends Group {
 	/**
 	 * @return the bonus round stage.
 	 */
-	public final int getStage() {
+	public final int getBonusStage() {
 		return stage;
 	}
 	

@@ -45,10 +45,10 @@ public final class GameInputProcessor implements InputProcessor {
          this.gameWorld.justShot = true;
          // elapsedTime restarts with each accepted tap.
          this.gameWorld.elapsedTime = 0.0F;
-         // An idle, ready world starts the run. Otherwise the tap counts only if isTapAllowed.
-         if(this.gameWorld.isIdle() && this.gameWorld.ready) {
+         // An idle, ready world starts the run. Otherwise the tap counts only while running.
+         if(this.gameWorld.isReady() && this.gameWorld.ready) {
             this.gameWorld.onStart();
-         } else if(this.gameWorld.isTapAllowed()) {
+         } else if(this.gameWorld.isRunning()) {
             this.gameWorld.onAutoTap();
          }
       }
@@ -73,7 +73,7 @@ public final class GameInputProcessor implements InputProcessor {
       return false;
    }
 
-   public final boolean scrolled(int amount) {
+   public final boolean scrolled(float amountX, float amountY) {
       return false;
    }
 }

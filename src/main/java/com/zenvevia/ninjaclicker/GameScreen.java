@@ -41,7 +41,7 @@ public final class GameScreen extends OMGameScreen {
       }
 
       if(this.app.getListener() != null) {
-         this.app.getListener().onShow(true);
+         this.app.getListener().onToggle(true);
       }
 
    }

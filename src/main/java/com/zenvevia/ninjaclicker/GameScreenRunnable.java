@@ -1,7 +1,7 @@
 package com.zenvevia.ninjaclicker;
 
 /**
- * Wraps EnemyActor.runScheduled so it can be posted as a Runnable.
+ * Wraps EnemyActor.reloadAnimations so it can be posted as a Runnable.
  */
 final class GameScreenRunnable
     implements Runnable
@@ -17,6 +17,6 @@ final class GameScreenRunnable
     @Override
     public final void run()
     {
-        EnemyActor.runScheduled(enemy);
+        enemy.reloadAnimations();
     }
 }

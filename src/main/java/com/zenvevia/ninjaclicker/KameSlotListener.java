@@ -24,7 +24,7 @@ final class KameSlotListener extends InputListener {
          this.launcher.game.player.computeDelay(true);
          // The damage is computeDelay(true) * 10. The label below recomputes the same figure
          // instead of reusing it.
-         this.launcher.game.healthBar.damage(this.launcher.game.player.computeDelay(true) * 10L);
+         this.launcher.game.healthBar.advance(this.launcher.game.player.computeDelay(true) * 10L);
          this.launcher.game.getGame().playSound("hit1");
          // Floating damage text placed at a random horizontal spot over the target
          Label damageLabel = new Label("-" + NumberFormatter.formatShort(this.launcher.game.player.computeDelay(true) * 10L), this.launcher.game.styleLarge);

@@ -39,7 +39,7 @@ final class MenuTouchListener extends InputListener
          {
             this.game.maybeShowAd();
             this.game.omGame.playSound("tap");
-            this.game.pauseWorld();
+            this.game.pause();
             this.game.attackTimer = -1.0F;
             this.game.menuPanel.setVisible(true);
             handled = true;

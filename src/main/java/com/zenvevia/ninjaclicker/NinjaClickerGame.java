@@ -14,7 +14,7 @@ public final class NinjaClickerGame extends OMGame {
 	@Override
 	public final void create () {
 		super.create();
-		Assets.load();
+		Assets.init();
 		// Sound names come from GameConfig and are loaded after the shared assets.
 		Assets.loadSounds(GameConfig.soundNames);
 		/** Create the saved game data */

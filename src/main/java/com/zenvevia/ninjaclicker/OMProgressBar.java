@@ -16,6 +16,27 @@ import java.util.List;
  */
 public final class OMProgressBar extends Group {
 
+	/**
+	 * The Manual variants move only through explicit advance calls, never in act.
+	 */
+	public enum Mode {
+
+		Normal,
+		CountDown,
+		NormalManual,
+		CountDownManual
+
+	}
+
+	/**
+	 * Axis the fill changes along: width for Landscape, height for Portrait.
+	 */
+	public enum Layout {
+
+		Portrait,
+		Landscape
+	}
+
 	private float maxValue;
 
 	private boolean completed;
@@ -30,18 +51,18 @@ public final class OMProgressBar extends Group {
 
 	private final int barSegments = 8;
 
-	private OMProgressBar$Mode mode;
+	private Mode mode;
 
-	private OMProgressBar$Layout layout;
+	private Layout layout;
 
 	private float value;
 
 	public OMProgressBar(ClickerGameWorld clickerGameWorld, float oppositeWidth,
-			float oppositeHeight, OMProgressBar$Mode mode,
-			OMProgressBar$Layout layout) {
+			float oppositeHeight, Mode mode,
+			Layout layout) {
 		// These defaults are replaced by the constructor arguments a few lines below.
-		this.mode = OMProgressBar$Mode.Normal;
-		this.layout = OMProgressBar$Layout.Landscape;
+		this.mode = Mode.Normal;
+		this.layout = Layout.Landscape;
 		value = 0.0f;
 		game = clickerGameWorld;
 		background = ImageEffects.createImage("whitepixel");
@@ -54,8 +75,8 @@ public final class OMProgressBar extends Group {
 		this.layout = layout;
 		// Normal modes start with an empty fill along the layout axis; count-down modes start
 		// full.
-		if (mode == OMProgressBar$Mode.Normal || mode == OMProgressBar$Mode.NormalManual) {
-			if (layout == OMProgressBar$Layout.Landscape) {
+		if (mode == Mode.Normal || mode == Mode.NormalManual) {
+			if (layout == Layout.Landscape) {
 				fill.setWidth(value);
 				fill.setHeight(oppositeHeight);
 
@@ -64,7 +85,7 @@ public final class OMProgressBar extends Group {
 				fill.setHeight(value);
 
 			}
-		} else if (mode == OMProgressBar$Mode.CountDown || mode == OMProgressBar$Mode.CountDownManual) {
+		} else if (mode == Mode.CountDown || mode == Mode.CountDownManual) {
 			fill.setWidth(oppositeWidth);
 			fill.setHeight(oppositeHeight);
 		}
@@ -83,7 +104,7 @@ public final class OMProgressBar extends Group {
 		// Nothing advances and no listener fires while the game is not running or is
 		// transitioning.
 		if (game.isRunning() && !game.transitioning) {
-			if (mode == OMProgressBar$Mode.CountDown || mode == OMProgressBar$Mode.Normal) {
+			if (mode == Mode.CountDown || mode == Mode.Normal) {
 				advance(deltaTime);
 			}
 			// Listeners run on every frame in which value has reached maxValue and completed is
@@ -116,17 +137,17 @@ public final class OMProgressBar extends Group {
 
 	}
 
-	public final void setMode(OMProgressBar$Mode mode) {
+	public final void setMode(Mode mode) {
 		this.mode = mode;
-		if (mode == OMProgressBar$Mode.Normal || mode == OMProgressBar$Mode.NormalManual) {
-			if (layout == OMProgressBar$Layout.Landscape) {
+		if (mode == Mode.Normal || mode == Mode.NormalManual) {
+			if (layout == Layout.Landscape) {
 				fill.setWidth(0.0f);
 				fill.setHeight(getHeight());
 			} else {
 				fill.setWidth(getWidth());
 				fill.setHeight(0.0f);
 			}
-		} else if (mode == OMProgressBar$Mode.CountDown || mode == OMProgressBar$Mode.CountDownManual) {
+		} else if (mode == Mode.CountDown || mode == Mode.CountDownManual) {
 			fill.setWidth(getWidth());
 			fill.setHeight(getHeight());
 
@@ -146,14 +167,14 @@ public final class OMProgressBar extends Group {
 		if (value < 0.0f) {
 			value = 0.0f;
 		}
-		if (mode == OMProgressBar$Mode.Normal || mode == OMProgressBar$Mode.NormalManual) {
-			if (layout == OMProgressBar$Layout.Landscape) {
+		if (mode == Mode.Normal || mode == Mode.NormalManual) {
+			if (layout == Layout.Landscape) {
 				fill.setWidth(value * (background.getWidth() / maxValue));
 			} else {
 				fill.setHeight(value * (background.getHeight() / maxValue));
 			}
-		} else if (mode == OMProgressBar$Mode.CountDown || mode == OMProgressBar$Mode.CountDownManual) {
-			if (layout == OMProgressBar$Layout.Landscape) {
+		} else if (mode == Mode.CountDown || mode == Mode.CountDownManual) {
+			if (layout == Layout.Landscape) {
 				fill.setWidth((maxValue - value)
 						* (background.getWidth() / maxValue));
 			} else {

@@ -186,7 +186,7 @@ public final class PlayerActor extends Group {
 		sprite.setDrawable(deathAnim);
 		sprite.setFrame(0);
 		sprite.addAction(new StageAdvanceAction(this));
-		game.getSoundPlayer().playSound("gong");
+		game.getGame().playSound("gong");
 	}
 
 	public final void returnHome() {

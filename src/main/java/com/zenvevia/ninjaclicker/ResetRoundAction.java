@@ -16,7 +16,7 @@ final class ResetRoundAction extends Action {
 	@Override
 	public boolean act(float delta) {
 		
-		gameStage.nuvolaEffect.setState(0);
+		gameStage.nuvolaEffect.setFrame(0);
 		gameStage.nuvolaEffect.reset();
 		gameStage.nuvolaEffect.setVisible(false);
 		 //Start scrolling the layers
@@ -27,7 +27,7 @@ final class ResetRoundAction extends Action {
         gameStage.stage.retreat();
         
         //Reset player position
-        gameStage.player.resetPosition();
+        gameStage.player.returnHome();
         
         // All resets happen in the first act call, so the action finishes in the same frame.
         return true;

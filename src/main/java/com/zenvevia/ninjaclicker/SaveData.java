@@ -1,11 +1,12 @@
 package com.zenvevia.ninjaclicker;
 
-import it.objectmethod.game.support.SaveDataBase;
+import it.objectmethod.game.support.GameData;
 
 //--------------- SAVE DATA ----------------------------------
-public final class SaveData extends SaveDataBase {
+public final class SaveData extends GameData {
 
 	public IntPair[] units;
+	public long coins;
 	public long level;
 	public long gold;
 	public int gems;

@@ -17,14 +17,14 @@ public final class ScrollingBackground extends Group {
     */
    public ScrollingBackground(int index) {
       this.index = index;
-      Image current = ImageEffects.load("background" + this.index);
+      Image current = ImageEffects.createImage("background" + this.index);
       current.setX(-438.0F);
       this.addActor(current);
       if(this.index == 5) {
          this.nextIndex = 5;
       } else {
          this.nextIndex = this.index + 1;
-         Image next = ImageEffects.load("background" + this.nextIndex);
+         Image next = ImageEffects.createImage("background" + this.nextIndex);
          next.setX((float)GameConfig.backgroundWidth);
          this.addActor(next);
       }

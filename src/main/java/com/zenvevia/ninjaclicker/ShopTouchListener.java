@@ -41,10 +41,10 @@ final class ShopTouchListener extends InputListener
          else
          {
             this.game.maybeShowAd();
-            this.game.pauseWorld();
+            this.game.pause();
             this.game.omGame.playSound("tap");
             this.game.shop.show();
-            this.game.lastShopCount = this.game.shop.buildCells();
+            this.game.lastShopCount = this.game.shop.countAffordable();
             this.game.shopButton.setFrame(0);
             this.game.attackTimer = -1.0F;
             handled = true;

@@ -18,7 +18,35 @@ import java.util.Locale;
  */
 public final class SkillsLauncher extends Group {
 
-	public SkillsLauncher$Skills skill;
+	/**
+	 * Ids are compared directly elsewhere: 1 sets damage and 3 stretches delay.
+	 */
+	public enum Skills {
+
+		KATANA(10f, 1), 
+		POWERPUNCH(10f, 2),
+		MINIKAME(10f, 3), 
+		KAME(0f, 4);
+		
+		private Skills(float timer, int id) {
+			this.timer = timer;
+			this.id = id;
+
+		}
+
+		public final float getTimer() {
+			return timer;
+		}
+		
+		public final int getId() {
+			return id;
+		}
+		
+		private float timer;
+		private int id;
+	}
+
+	public Skills skill;
 
 	boolean active;
 
@@ -41,10 +69,10 @@ public final class SkillsLauncher extends Group {
 		duration = 0.0f;
 		panel = ImageEffects.createImage("energy_panel");
 
-		ImageEffects.center(panel);
+		ImageEffects.centerOnScreenX(panel);
 		panel.setY(120f);
 		// NormalManual means the bar moves only through outside advance calls, up to 500.
-		durationBar = new OMProgressBar(game, 455f, 32f, OMProgressBar$Mode.NormalManual, OMProgressBar$Layout.Landscape);
+		durationBar = new OMProgressBar(game, 455f, 32f, OMProgressBar.Mode.NormalManual, OMProgressBar.Layout.Landscape);
 		durationBar.setMaxValue(500F);
 		durationBar.setX(panel.getX() + 66F);
 		durationBar.setY(panel.getY() + 3F);
@@ -62,7 +90,7 @@ public final class SkillsLauncher extends Group {
 		skillIcons[0].setY(panel.getY());
 		layoutIcons();
 		timerPanel = ImageEffects.createImage("panel_skillstimer");
-		ImageEffects.center(timerPanel);
+		ImageEffects.centerOnScreenX(timerPanel);
 		timerPanel.setX(timerPanel.getX() + (float) GameConfig.backgroundWidth);
 		timerPanel.setY(skillIcons[0].getY()
 				+ (skillIcons[0].getHeight() - timerPanel.getHeight()) / 2.0F);
@@ -73,7 +101,7 @@ public final class SkillsLauncher extends Group {
 		durationLabel.pack();
 		durationLabel.setAlignment(8);
 		durationLabel.setVisible(false);
-		ImageEffects.center(durationLabel);
+		ImageEffects.centerOnScreenX(durationLabel);
 		durationLabel.setX(durationLabel.getX() + 50f + (float) GameConfig.backgroundWidth);
 		durationLabel.setY(timerPanel.getY() + (timerPanel.getHeight() - durationLabel
 				.getHeight()) / 2.0F);
@@ -95,13 +123,13 @@ public final class SkillsLauncher extends Group {
 	}
 
 	// Moves the chosen icon next to the first slot and fades out the others.
-	static void selectSkill(SkillsLauncher launcher, int index) {
-		// The chosen icon moves 50 px right of slot 0 over 0.2 s, then SkillSelectedAction runs;
+	static void applySkill(SkillsLauncher launcher, int index) {
+		// The chosen icon moves 50 px right of slot 0 over 0.2 s, then ShowPanelAction runs;
 		// every other icon fades out.
 		launcher.active = true;
 		launcher.skillIcons[index].addAction(new SequenceAction(Actions.moveTo(
 				launcher.skillIcons[0].getX() + 50.0F, launcher.skillIcons[0].getY(), 0.2F),
-				new SkillSelectedAction(launcher)));
+				new ShowPanelAction(launcher)));
 		for (int i = 0; i < launcher.skillIcons.length; i++) {
 			if (i != index) {
 				launcher.skillIcons[i].addAction(Actions.fadeOut(0.2F));
@@ -128,13 +156,13 @@ public final class SkillsLauncher extends Group {
 	}
 
 	// Unlocked skills are drawn opaque, locked ones faded; then the panel slides out.
-	static void hidePanel(SkillsLauncher launcher) {
+	static void resetSkillBar(SkillsLauncher launcher) {
 		launcher.active = false;
 		for (int i = 0; i < 4; i++) {
 			Color color = launcher.skillIcons[i].getColor();
 			// A skill is unlocked when level > 4 and index <= level / 25. Level 30 unlocks icons 0
 			// and 1, level 75 unlocks all four, and level 4 unlocks none.
-			if (launcher.game.stats.getLevel() > 4 && i <= launcher.game.stats.getLevel() / 25) {
+			if (launcher.game.stage.getLevel() > 4 && i <= launcher.game.stage.getLevel() / 25) {
 				color.a = 1.0F;
 			} else {
 				color.a = 0.3F;

@@ -15,7 +15,7 @@ public final class StarParticle extends Image {
     * Spawns -100 to +99 px off the target's centre and -60 to +59 px around a third of its height.
     */
    public StarParticle(ClickerGameWorld world, long createdAt) {
-      super(ImageEffects.load("star").getDrawable());
+      super(ImageEffects.createImage("star").getDrawable());
       this.world = world;
       int offsetX = world.random.nextInt(200);
       int offsetY = world.random.nextInt(120);

@@ -127,7 +127,7 @@ public abstract class ShopPanel extends Group {
         // il background della finestra
         background = ImageEffects.createImage("shop_background");
         // prepara il background
-        ImageEffects.setupImage(background);
+        ImageEffects.centerOnScreen(background);
         // imposta dimensioni background
         setHeight(background.getHeight());
         setWidth(background.getWidth());
@@ -183,7 +183,7 @@ public abstract class ShopPanel extends Group {
 
     public final void close() {
         world.getServices().playSound("tap");
-        world.onPanelClosed();
+        world.resume();
         setVisible(false);
     }
 

@@ -81,7 +81,7 @@ public final class SkillShopPanel extends ShopPanel {
     protected final void applySavedLevels() {
         // Saved entries pair an item id with a level. An id that matches no item is skipped, and a
         // null list leaves every item at level 0.
-        IntPair[] itemList = ((SaveData) world.getServices().getSaveData()).units;
+        IntPair[] itemList = ((SaveData) world.getServices().getGameData()).units;
         if (itemList != null) {
             ShopCell[] items = copyItems();
             for (int i = 0; i < itemList.length; i++) {

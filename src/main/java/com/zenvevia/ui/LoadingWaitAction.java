@@ -19,14 +19,14 @@ final class LoadingWaitAction extends Action {
         // started twice.
         if (elapsed == 0) {
             panel.loadingLabel.setVisible(true);
-            panel.game.stage.loadNextLevel();
+            panel.game.stage.respawn();
             elapsed += delta;
         }
 
-        String msg = "isLoading= " + panel.game.stage.isLoading();
+        String msg = "isLoading= " + panel.game.stage.isLoadingEnemy();
 
         // time only counts once loading has finished
-        if (!panel.game.stage.isLoading()) {
+        if (!panel.game.stage.isLoadingEnemy()) {
             elapsed += delta;
             msg = "Elapsed= " + elapsed;
         }

@@ -29,7 +29,7 @@ public final class MainMenu extends Group {
         this.game = game2;
 
         backgroundImage = ImageEffects.createImage("menu_background");
-        ImageEffects.fitToScreen(backgroundImage);
+        ImageEffects.centerOnScreen(backgroundImage);
         setHeight(GameConfig.viewportHeight);
         setWidth(GameConfig.viewportWidth);
         this.addActor(backgroundImage);
@@ -38,7 +38,7 @@ public final class MainMenu extends Group {
          */
         tutorialButton = ImageEffects.createImage("menu_tutorial_button");
         // Stage y grows upward, so the button's top edge sits 332 px below the top of the screen.
-        tutorialButton.setPosition(59, ImageEffects.screenHeight() - 332 - tutorialButton.getHeight());
+        tutorialButton.setPosition(59, ImageEffects.getScreenHeight() - 332 - tutorialButton.getHeight());
         tutorialButton.addListener(new TutorialButtonListener(this));
 
         rateButton = ImageEffects.createImage("menu_rate_button");
@@ -52,7 +52,7 @@ public final class MainMenu extends Group {
         volumeOnDrawable = (TextureRegionDrawable) ImageEffects.createImage("menu_volume_on_button").getDrawable();
         volumeOffDrawable = (TextureRegionDrawable) ImageEffects.createImage("menu_volume_off_button").getDrawable();
         // The starting icon follows the saved setting.
-        if (game.getServices().getSettings().soundEnabled)
+        if (game.getServices().getGameData().soundEnabled)
             soundButton = new Image(volumeOnDrawable);
         else
             soundButton = new Image(volumeOffDrawable);
@@ -91,7 +91,7 @@ public final class MainMenu extends Group {
      */
     public final void close() {
         game.getServices().playSound("tap");
-        game.resumeGame();
+        game.resume();
         this.setVisible(false);
     }
 

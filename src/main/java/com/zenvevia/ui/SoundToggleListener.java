@@ -23,8 +23,8 @@ final class SoundToggleListener extends InputListener {
             menu.game.getServices().playSound("tap");
         }
         // Saving the new state makes the constructor choose the matching icon next time.
-        menu.game.getServices().getSettings().soundEnabled = menu.game.getServices().isSoundEnabled();
-        menu.game.saveSettings();
+        menu.game.getServices().getGameData().soundEnabled = menu.game.getServices().isSoundEnabled();
+        menu.game.saveState();
         return true;
     }
 }

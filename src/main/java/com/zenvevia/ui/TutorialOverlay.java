@@ -41,7 +41,7 @@ public final class TutorialOverlay extends Group {
     public final void show() {
         // Pauses only a game that is running.
         if (game.isRunning())
-            game.pauseGame();
+            game.pause();
         this.setVisible(true);
         // Each show starts again from the first page.
         index = 0;

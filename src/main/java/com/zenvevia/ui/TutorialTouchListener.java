@@ -20,7 +20,7 @@ final class TutorialTouchListener extends InputListener {
             overlay.tutorialImages[overlay.index].setVisible(true);
         else {
             overlay.setVisible(false);
-            overlay.game.resumeGame();
+            overlay.game.resume();
         }
         return true;
     }

@@ -180,6 +180,27 @@ public abstract class OMGame extends Game {
     	
     }
     
+    /**
+     * Platform calls, forwarded only when a scoreboard is attached.
+     */
+    public final void showLeaderboard() {
+        if (this.scoreboard != null) {
+            this.scoreboard.showLeaderboard();
+        }
+    }
+    
+    public final void rateApp() {
+        if (this.scoreboard != null) {
+            this.scoreboard.rateApp();
+        }
+    }
+    
+    public final void showMoreGames() {
+        if (this.scoreboard != null) {
+            this.scoreboard.showMoreGames();
+        }
+    }
+    
     public final void setListener(GameListener aListener) {
         this.listener = aListener;
     }

@@ -12,7 +12,7 @@ public abstract class OMGameWorld {
         READY, RUNNING, PAUSE, GAMEOVER, HIGHSCORE, LEVEL_COMPLETED
     }
     
-    public OMGame game;
+    public OMGame omGame;
     
     public float elapsed = 0;
     
@@ -24,8 +24,8 @@ public abstract class OMGameWorld {
 
     public OMGameWorld(OMGame aGame) {
         
-        this.game = aGame;
-        // A new world waits in READY until start() moves it to RUNNING.
+        this.omGame = aGame;
+        // A new world waits in READY until onStart() moves it to RUNNING.
         this.state = GameState.READY;
     }
 
@@ -64,7 +64,7 @@ public abstract class OMGameWorld {
      * Questo metodo deve compiere tutte le azioni necessarie a cominciare la
      * partita
      */
-    public void start() {
+    public void onStart() {
         this.state = GameState.RUNNING;
         
     }
@@ -92,7 +92,14 @@ public abstract class OMGameWorld {
     }
     
     public final OMGame getGame() {
-        return this.game;
+        return this.omGame;
+    }
+
+    /**
+     * The game also serves sound, settings, save data and the platform calls.
+     */
+    public final OMGame getServices() {
+        return this.omGame;
     }
     
     /**

@@ -54,7 +54,7 @@ public final class SplashLogoScreen implements Screen {
 	    	logoImage.setHeight(lh*game.getWidth()*0.9f/lw);
 	    }
 	    
-	    ImageEffects.apply(logoImage);
+	    ImageEffects.centerOnScreen(logoImage);
 	    
 	}
 	
@@ -62,7 +62,7 @@ public final class SplashLogoScreen implements Screen {
     {
     	
     	// Input listener is disabled while the logo plays.
-    	if (game.getListener()!=null) game.getListener().setEnabled(false);
+    	if (game.getListener()!=null) game.getListener().onToggle(false);
     	this.stage.addActor(logoImage);
 
     	float fadeInTime = 0.75f;

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
-import it.objectmethod.game.GameViewport;
+import it.objectmethod.game.FitViewport;
 import it.objectmethod.game.OMGame;
 import it.objectmethod.game.support.Assets;
 import it.objectmethod.game.support.ImageEffects;
@@ -54,7 +54,7 @@ public final class SplashScreen
 		float viewWidth = game.getWidth();
 		float viewHeight = game.getHeight();
 		game.getWidth();
-		Viewport v=GameViewport.create(viewWidth, viewHeight, game.getHeight());
+		Viewport v=FitViewport.create(viewWidth, viewHeight, game.getHeight());
 		stage.setViewport(v);
 		
 		camera = (OrthographicCamera)stage.getCamera();
@@ -64,12 +64,12 @@ public final class SplashScreen
 		batch.setProjectionMatrix(camera.combined);
 
 		font = new BitmapFont();
-		font.setScale(200.0f);
+		font.getData().setScale(200.0f);
 
 		splashTexture = new Texture(Gdx.files.internal("data/splash.png"));
 	    splashImage = new Image(splashTexture);
 
-	    ImageEffects.apply(splashImage);
+	    ImageEffects.centerOnScreen(splashImage);
 	  	stage.addActor(splashImage);
 		
 	}
@@ -79,7 +79,7 @@ public final class SplashScreen
 		// Runs on every show, before the atlas load is started.
 		Assets.init();		
 		finished=false;
-		if (game.getListener()!=null) game.getListener().setEnabled(false);
+		if (game.getListener()!=null) game.getListener().onToggle(false);
 		Assets.loadAtlas("data/common.atlas");
 		
 		float fadeInTime = 0.75f;
@@ -131,14 +131,14 @@ public final class SplashScreen
 	@Override
 	public final void resize(int width, int height)
 	{
-		// Only a GameViewport is rebuilt. With any other viewport, resize leaves the stage
+		// Only a FitViewport is rebuilt. With any other viewport, resize leaves the stage
 		// unchanged.
-		if (stage.getViewport() instanceof GameViewport) 
+		if (stage.getViewport() instanceof FitViewport) 
 		{
 			float viewWidth = game.getWidth();
 			float viewHeight = game.getHeight();
 			game.getScreenWidth();
-			Viewport v=GameViewport.create(viewWidth, viewHeight, game.getScreenHeight());
+			Viewport v=FitViewport.create(viewWidth, viewHeight, game.getScreenHeight());
 			stage.setViewport(v);
 			// After the viewport update, the camera is moved back to the middle of the game area.
 			stage.getViewport().update(width, height, true);

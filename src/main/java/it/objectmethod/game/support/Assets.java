@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 
 import java.util.HashMap;
@@ -154,6 +155,23 @@ public final class Assets {
     public static boolean update() {
         // True once every queued asset is loaded. Meant to be called each frame.
         return Assets.manager.update();
+    }
+    
+    /**
+     * False while queued assets are still loading. Once they are all in, every loaded atlas joins
+     * the ones getRegion() searches.
+     */
+    public static boolean isLoaded() {
+        if (!update()) {
+            return false;
+        }
+        Array<String> names = manager.getAssetNames();
+        for (String name : names) {
+            if (manager.getAssetType(name) == TextureAtlas.class) {
+                atlases.put(name, manager.get(name, TextureAtlas.class));
+            }
+        }
+        return true;
     }
     
     public static void disposeAtlases() {

@@ -11,11 +11,11 @@ public final class ImageEffects {
     /**
      * All screen helpers need the OMGame instance, so they work only after create().
      */
-    public static int screenWidth() {
+    public static int getScreenWidth() {
         return OMGame.getInstance().getWidth();
     }
 
-    public static int screenHeight() {
+    public static int getScreenHeight() {
         return OMGame.getInstance().getHeight();
     }
     
@@ -39,6 +39,18 @@ public final class ImageEffects {
         // Horizontal only. The Y position is left unchanged.
         aActor.setX(aCenter.getX()
                 + ((aCenter.getWidth() - (aActor.getWidth() * aActor.getScaleX())) / 2));
+    }
+    
+    public static int getCenterX() {
+        return OMGame.getInstance().getWidth() / 2;
+    }
+
+    /**
+     * Centres an animation horizontally on its target and puts it at the target's Y.
+     */
+    public static void placeAnimation(Actor aAnimation, Actor aTarget) {
+        centerOn(aAnimation, aTarget);
+        aAnimation.setY(aTarget.getY());
     }
     
     public static void centerOnScreenX(Actor aActor) {

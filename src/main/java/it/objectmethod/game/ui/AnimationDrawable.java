@@ -16,9 +16,9 @@ public final class AnimationDrawable extends BaseDrawable {
 	private float stateTime = 0;
 	private int frameIndex = -1;
 
-	public final Animation animation;
+	public final Animation<TextureRegion> animation;
 
-	public AnimationDrawable(Animation anim) {
+	public AnimationDrawable(Animation<TextureRegion> anim) {
 		animation = anim;
 
 		if (anim.getKeyFrames().length > 0) {

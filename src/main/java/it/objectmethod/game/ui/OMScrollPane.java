@@ -4,6 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle;
 
+import com.zenvevia.ninjaclicker.OMProgressBar.Layout;
+
 import it.objectmethod.game.OMGame;
 
 /**

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' AdSize (not on Maven Central): the standard banner size.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    /** The standard banner, 320 x 50 dp. */
+    public static final AdSize a = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
