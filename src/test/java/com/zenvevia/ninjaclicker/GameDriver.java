@@ -93,6 +93,36 @@ final class GameDriver {
 		return this;
 	}
 
+	/** Touches to start and pages through the tutorial when a new game shows it. */
+	ClickerGameWorld startPlaying() {
+		ClickerGameWorld world = toMainScreen().world();
+		touch(320, 568);
+		while (world.overlayGroup.findActor("tutorialUiElements") != null
+				&& world.overlayGroup.findActor("tutorialUiElements").isVisible()) {
+			touch(320, 568);
+		}
+		frames(5, 1 / 30f);
+		return world;
+	}
+
+	/** Plays at 30 frames a second until the condition holds, failing after the given time. */
+	void playUntil(java.util.function.BooleanSupplier condition, float maxSeconds) {
+		for (int i = 0; i < maxSeconds * 30 && !condition.getAsBoolean(); i++) {
+			frames(1, 1 / 30f);
+		}
+		if (!condition.getAsBoolean()) {
+			throw new AssertionError("not reached in " + maxSeconds + " s of play");
+		}
+	}
+
+	/** One tap that kills the enemy, then play until the next enemy has come in. */
+	void killEnemy() {
+		ClickerGameWorld world = world();
+		world.player.setDelay(world.stage.getHealth());
+		tapEnemy(1);
+		playUntil(() -> !world.transitioning, 30);
+	}
+
 	void frames(int count, float delta) {
 		graphics.delta = delta;
 		for (int i = 0; i < count; i++) {
