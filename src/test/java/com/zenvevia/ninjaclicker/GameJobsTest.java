@@ -26,7 +26,6 @@ public class GameJobsTest {
 	@After
 	public void quit() {
 		driver.quit();
-		GameDriver.graphics.width = 360;
 	}
 
 	/** Fills the energy bar and plays until the panel has slid. */
@@ -202,7 +201,6 @@ public class GameJobsTest {
 
 	@Test
 	public void theShopSellsWhatGoldAllowsRefusesTheRestShowsMaxAndCloses() {
-		GameDriver.graphics.width = 480;
 		driver = GameDriver.launch(true);
 		ClickerGameWorld world = driver.startPlaying();
 		((SaveData) driver.game.getGameData()).units = new IntPair[] {new IntPair(2, 50)};
