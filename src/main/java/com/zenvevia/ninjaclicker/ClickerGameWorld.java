@@ -295,7 +295,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
             this.attackTimer += delta;
             this.comboTimer += delta;
             // The skill duration counts down. The auto-tap timer only accumulates while the skill
-            // reports exactly 2 levels.
+            // is the one with id 2.
             if(this.skills.getDuration() > 0.0F)
             {
                this.skills.setDuration(this.skills.getDuration() - delta);
