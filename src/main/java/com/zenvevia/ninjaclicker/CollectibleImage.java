@@ -19,13 +19,16 @@ public final class CollectibleImage extends Image {
       // Origin 1 is the centre alignment, so the growth after collection scales outward from the
       // middle.
       this.setOrigin(1);
-      // baseY is read before any caller can position the image, so bobbing is measured from this
-      // initial Y.
-      this.baseY = this.getY();
+      // baseY is read on the first act, after the caller has positioned the image, so bobbing is
+      // measured from the placed Y.
+      this.baseY = Float.NaN;
    }
 
    public final void act(float delta) {
       super.act(delta);
+      if(Float.isNaN(this.baseY)) {
+         this.baseY = this.getY();
+      }
       // Bobs ±10 px at 100 px per second until collected.
       if(!this.collected) {
          if(this.movingUp) {

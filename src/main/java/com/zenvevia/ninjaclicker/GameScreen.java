@@ -31,9 +31,10 @@ public final class GameScreen extends OMGameScreen {
    }
 
    public final void show() {
-      // The stage comes first, so a touch its actors handle never reaches inputHandler.
+      // The stage comes first, so a touch its actors handle never reaches inputHandler. Each
+      // call to show starts from an empty list, so a second show adds neither twice.
+      this.inputMultiplexer.clear();
       this.inputMultiplexer.addProcessor(this.stage);
-      // Each call to show appends again, adding both processors a second time.
       this.inputMultiplexer.addProcessor(this.inputHandler);
       Gdx.input.setInputProcessor(this.inputMultiplexer);
       if(this.app.getScoreboard() != null) {
@@ -56,5 +57,7 @@ public final class GameScreen extends OMGameScreen {
    }
 
    public final void dispose() {
+      this.stage.dispose();
+      this.batch.dispose();
    }
 }

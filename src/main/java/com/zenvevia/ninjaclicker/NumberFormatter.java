@@ -1,5 +1,7 @@
 package com.zenvevia.ninjaclicker;
 
+import java.util.Locale;
+
 /**
  * Shortens counts with k, M, B and T suffixes and uses a comma as decimal separator. Fractions are
  * truncated, never rounded.
@@ -15,15 +17,16 @@ public final class NumberFormatter {
       }
 
       String text;
-      // Trillions and billions keep one digit when the remainder is whole tenths, otherwise two.
-      // For example 1,230,000,000,000 gives "1,23 T".
+      // Trillions and billions keep one digit when the remainder is whole tenths, otherwise two,
+      // with a leading zero. For example 1,230,000,000,000 gives "1,23 T" and 1,050,000,000,000
+      // gives "1,05 T".
       if(value >= 1000000000000L) {
          if(value % 1000000000000L == 0L) {
             text = new StringBuilder(String.valueOf(value / 1000000000000L)).append(" T").toString();
          } else if(value % 100000000000L == 0L) {
             text = new StringBuilder(String.valueOf(value / 1000000000000L)).append(",").append(value % 1000000000000L / 100000000000L).append(" T").toString();
          } else {
-            text = new StringBuilder(String.valueOf(value / 1000000000000L)).append(",").append(value % 1000000000000L / 10000000000L).append(" T").toString();
+            text = new StringBuilder(String.valueOf(value / 1000000000000L)).append(",").append(String.format(Locale.ENGLISH, "%02d", value % 1000000000000L / 10000000000L)).append(" T").toString();
          }
       } else if(value >= 1000000000L) {
          if(value % 1000000000L == 0L) {
@@ -31,7 +34,7 @@ public final class NumberFormatter {
          } else if(value % 100000000L == 0L) {
             text = new StringBuilder(String.valueOf(value / 1000000000L)).append(",").append(value % 1000000000L / 100000000L).append(" B").toString();
          } else {
-            text = new StringBuilder(String.valueOf(value / 1000000000L)).append(",").append(value % 1000000000L / 10000000L).append(" B").toString();
+            text = new StringBuilder(String.valueOf(value / 1000000000L)).append(",").append(String.format(Locale.ENGLISH, "%02d", value % 1000000000L / 10000000L)).append(" B").toString();
          }
       } else if(value >= 1000000L) {
          // Millions and thousands keep one truncated digit. 1,250,000 gives "1,2 M" and 1,999

@@ -107,9 +107,9 @@ public final class OMProgressBar extends Group {
 			if (mode == Mode.CountDown || mode == Mode.Normal) {
 				advance(deltaTime);
 			}
-			// Listeners run on every frame in which value has reached maxValue and completed is
-			// false.
+			// Listeners run once when value reaches maxValue; reset() lets them run again.
 			if (value >= maxValue && !completed) {
+				completed = true;
 				if (listeners != null) {
 					Iterator iterator = listeners.iterator();
 					while (iterator.hasNext()) {

@@ -56,7 +56,8 @@ public final class ScrollingStrip extends Group {
 	@Override
 	public final void act(float deltaTime) {
 		if (scrolling) {
-			for (Actor img : getChildren()) {
+			// A copy of the children is walked, since images are removed and added on the way.
+			for (Actor img : getChildren().toArray(Actor.class)) {
 				img.setX(img.getX() - speed * deltaTime);
 				// An image fully left of -backgroundWidth respawns on the right. One beyond 2 ×
 				// backgroundWidth, which needs a negative speed, respawns on the left.

@@ -85,9 +85,10 @@ public abstract class OMGameWorld {
     }
     
     public final void pause() {
-        // A second pause() before resume() stores PAUSE as the previous state, so resume() then
-        // stays in PAUSE.
-        this.previousState = this.state;
+        // A second pause() before resume() keeps the state from before the first one.
+        if (this.state != GameState.PAUSE) {
+            this.previousState = this.state;
+        }
         this.state = GameState.PAUSE;
     }
     

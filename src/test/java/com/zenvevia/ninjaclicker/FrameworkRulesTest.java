@@ -97,7 +97,7 @@ public class FrameworkRulesTest {
 		world.pause();
 		world.pause();
 		world.resume();
-		assertFalse(world.isRunning());
+		assertTrue(world.isRunning());
 		assertSame(driver.game, world.getServices());
 	}
 

@@ -152,6 +152,12 @@ public class GameJobsTest {
 		assertFalse(world.bossCleared);
 		assertEquals(3, world.background.nextIndex);
 		assertEquals(2, world.stage.getZone());
+
+		CollectibleImage placed = new CollectibleImage(world, world.skills.skillIcons[0].getDrawable());
+		placed.setPosition(600, 100);
+		world.groundLayer.addActor(placed);
+		driver.play(0.5f);
+		assertEquals(100, placed.getY(), 10.5f);
 	}
 
 	@Test
@@ -213,6 +219,7 @@ public class GameJobsTest {
 		assertEquals(90, world.getGold());
 		assertEquals(1, punch.getItem().getCurrentLevel());
 		assertEquals(2, world.player.computeDelay(true));
+		assertEquals(100, world.player.getCooldown());
 		driver.touch(world.shop.findActor("cella 4"));
 		assertEquals(90, world.getGold());
 		ShopCellWidget maxed = world.shop.findActor("cella 2");
@@ -285,6 +292,7 @@ public class GameJobsTest {
 		ClickerGameWorld again = driver.toMainScreen().world();
 		assertEquals(91, again.getGold());
 		assertEquals(damage, again.player.computeDelay(true));
+		assertEquals(100, again.player.getCooldown());
 		assertEquals(7, again.stage.getLevel());
 		assertEquals("LVL: 8", again.levelLabel.getText().toString());
 		assertFalse(driver.game.isSoundEnabled());

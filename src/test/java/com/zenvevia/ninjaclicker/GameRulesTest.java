@@ -84,6 +84,8 @@ public class GameRulesTest {
 		bar.act(5);
 		assertEquals(1f, bar.getProgress(), 0f);
 		assertEquals(1, calls[0]);
+		bar.act(1);
+		assertEquals(1, calls[0]);
 		bar.reset();
 		assertEquals(0f, bar.getProgress(), 0f);
 

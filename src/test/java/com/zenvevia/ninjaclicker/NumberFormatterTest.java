@@ -15,6 +15,8 @@ public class NumberFormatterTest {
 		assertEquals("3 B", NumberFormatter.format(3000000000L));
 		assertEquals("1,5 B", NumberFormatter.format(1500000000L));
 		assertEquals("1,23 B", NumberFormatter.format(1234567890L));
+		assertEquals("1,05 B", NumberFormatter.format(1050000000L));
+		assertEquals("1,05 T", NumberFormatter.format(1050000000000L));
 		assertEquals("1,23 T", NumberFormatter.format(1230000000000L));
 		assertEquals("-1,5 k", NumberFormatter.format(-1500));
 	}

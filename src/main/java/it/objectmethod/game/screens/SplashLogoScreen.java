@@ -101,5 +101,7 @@ public final class SplashLogoScreen implements Screen {
     {
     	Application app = Gdx.app;
     	logoTexture.dispose();
+    	this.stage.dispose();
+    	batch.dispose();
     }
 }

@@ -117,6 +117,7 @@ public final class SplashScreen
 		splashTexture.dispose();
 		this.stage.dispose();
 		batch.dispose();
+		font.dispose();
 	}
 
 	public final void hide()

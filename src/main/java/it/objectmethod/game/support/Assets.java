@@ -61,11 +61,15 @@ public final class Assets {
     
     public static void init() {
         
-        // Replaces the region cache, dropping previously cached regions.
+        // Replaces the region cache and the skin, releasing the textures of the previous ones.
+        disposeRegions();
         regionMap = new HashMap<String, TextureRegion>();
         
         Gdx.files.internal("data").exists();
         
+        if (Assets.skin != null) {
+            Assets.skin.dispose();
+        }
         Assets.skin = new Skin(
                 Gdx.files.internal("data/uiskin.json")
             );
@@ -80,12 +84,27 @@ public final class Assets {
     		snds.next().dispose();
     	}
         
-        if (regionMap != null) {
-            regionMap.clear();
+        disposeRegions();
+        if (Assets.skin != null) {
+            Assets.skin.dispose();
+            Assets.skin = null;
         }
 
         // Nulling the map makes the next getRegion() call init() again.
         regionMap = null;
+    }
+
+    /**
+     * Releases the textures made for the cached loose PNG regions and empties the cache.
+     */
+    private static void disposeRegions() {
+        if (regionMap != null) {
+            Iterator<TextureRegion> regions = regionMap.values().iterator();
+            while (regions.hasNext()) {
+                regions.next().getTexture().dispose();
+            }
+            regionMap.clear();
+        }
     }
     
     public static TextureRegion getRegion(String key) {
@@ -148,6 +167,7 @@ public final class Assets {
             Assets.manager.load(key, TextureAtlas.class);
         } else {
             String msg = "Atlas " + key + " inesistente !";
+            Gdx.app.error("Assets", msg);
         }
         
     }
