@@ -74,11 +74,11 @@ public class BattleNinjaClickerAndroid extends OMAndroidApp implements GoogleApi
         gameView.setLayoutParams(relativeLayoutParams);
 
         adView = new AdView(this);
-        adView.a(AdSize.a);
-        adView.a(bannerAdUnitId);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(bannerAdUnitId);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(interstitialAdUnitId);
+        interstitialAd.setAdUnitId(interstitialAdUnitId);
 
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The banner is pinned to the bottom and centred horizontally.
@@ -89,13 +89,13 @@ public class BattleNinjaClickerAndroid extends OMAndroidApp implements GoogleApi
         /////////////
         // GMS
         /////////////
-        int googlePlayAvailable = GooglePlayServicesUtil.a(this);
+        int googlePlayAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         System.out.println("isGooglePlayServicesAvailable " + googlePlayAvailable);
         apiClient = new GoogleApiClient.Builder(this)
-                .a(Games.c)
-                .a((GoogleApiClient.ConnectionCallbacks)this)
-                .a((GoogleApiClient.OnConnectionFailedListener)this).a().b();
-        apiClient.a();
+                .addApi(Games.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this).useDefaultAccount().build();
+        apiClient.connect();
         //////////////
 
         layout.addView(gameView);
@@ -105,18 +105,18 @@ public class BattleNinjaClickerAndroid extends OMAndroidApp implements GoogleApi
         setContentView(layout);
 
         final AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b(AdRequest.a);
-        builder.b("INSERT_YOUR_HASHED_DEVICE_ID_HERE");
-        adRequest = builder.a();
-        adView.a(adRequest);
+        builder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
+        builder.addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE");
+        adRequest = builder.build();
+        adView.loadAd(adRequest);
 
         boolean cloudMessagingSupported = false;
-        int status = GooglePlayServicesUtil.a(this);
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         // Any status other than SUCCESS leaves cloud messaging off for this launch. One branch
         // shows a dialog; the other finishes the activity.
         if (status != ConnectionResult.SUCCESS) {
-            if (GooglePlayServicesUtil.c(status)) {
-                GooglePlayServicesUtil.a(status, this).show();
+            if (GooglePlayServicesUtil.isUserRecoverableError(status)) {
+                GooglePlayServicesUtil.getErrorDialog(status, this).show();
             } else {
                 Log.i("OMAndroidApp", "This device is not supported.");
                 finish();
@@ -126,7 +126,7 @@ public class BattleNinjaClickerAndroid extends OMAndroidApp implements GoogleApi
         }
 
         if (cloudMessagingSupported) {
-            gcmClient = GoogleCloudMessaging.a(this);
+            gcmClient = GoogleCloudMessaging.getInstance(this);
 
             registrationId = getRegistrationId(context);
             // A null id and an empty id both count as not registered.
@@ -142,11 +142,11 @@ public class BattleNinjaClickerAndroid extends OMAndroidApp implements GoogleApi
 
 
     @Override
-    public final void a(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onConnectionSuspended(int i) {
     }
 
     /**
@@ -154,20 +154,20 @@ public class BattleNinjaClickerAndroid extends OMAndroidApp implements GoogleApi
      * later failures are only printed.
      */
     @Override
-    public final void a(ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
        System.out.println("GooglePlayServices connectionFailed " +connectionResult.toString());
         if (!resolvingError) {
-            if (connectionResult.a()) {
+            if (connectionResult.hasResolution()) {
                 try {
                     resolvingError = true;
-                    connectionResult.a(this, 1001);
+                    connectionResult.startResolutionForResult(this, 1001);
                 } catch (IntentSender.SendIntentException e) {
-                    apiClient.a();
+                    apiClient.connect();
                 }
             } else {
                 ErrorDialogFragment errorFragment = new ErrorDialogFragment();
                 Bundle args = new Bundle();
-                args.putInt("dialog_error", connectionResult.c());
+                args.putInt("dialog_error", connectionResult.getErrorCode());
                 resolvingError = true;
             }
         }
@@ -178,11 +178,11 @@ public class BattleNinjaClickerAndroid extends OMAndroidApp implements GoogleApi
 	@Override
 	public final void showLeaderboard() {
 		// 9002 only tags the result delivered back to this activity.
-		if (apiClient.c()) {
-			startActivityForResult(Games.i.a(apiClient, leaderboardId),
+		if (apiClient.isConnected()) {
+			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(apiClient, leaderboardId),
 					9002);
 		} else {
-            apiClient.a();
+            apiClient.connect();
 		}
 	}
 
@@ -192,14 +192,14 @@ public class BattleNinjaClickerAndroid extends OMAndroidApp implements GoogleApi
 		// The ad view is resumed after super.onResume, and paused or destroyed before the matching
 		// super call, mirroring the lifecycle order.
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
     }
 
     @Override
     public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
     }
@@ -207,7 +207,7 @@ public class BattleNinjaClickerAndroid extends OMAndroidApp implements GoogleApi
     @Override
     public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
     }
@@ -220,7 +220,7 @@ public class BattleNinjaClickerAndroid extends OMAndroidApp implements GoogleApi
 		try
 		{
 			if (apiClient != null) {
-				Games.i.a(apiClient, leaderboardId, level);
+				Games.Leaderboards.submitScore(apiClient, leaderboardId, level);
 			}
 		}catch (Throwable e){
 		}

@@ -56,7 +56,7 @@ public class BattleNinjaClickerAndroidTest {
     public void servicesAvailableAndConnecting() {
         GooglePlayServicesUtil.availability = ConnectionResult.SUCCESS;
         GoogleApiClient.failure = null;
-        Games.i.scores.clear();
+        Games.Leaderboards.scores.clear();
     }
 
     @Test
@@ -74,7 +74,7 @@ public class BattleNinjaClickerAndroidTest {
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
 
-        assertSame(AdSize.a, banner.size);
+        assertSame(AdSize.BANNER, banner.size);
         assertEquals(activity.getString(R.string.banner_ad_unit_id), banner.unitId);
         assertSame(field(activity, "adRequest"), banner.request);
         InterstitialAd interstitial = field(activity, "interstitialAd");
@@ -90,8 +90,8 @@ public class BattleNinjaClickerAndroidTest {
     @Test
     public void playGamesConnectsAtLaunch() {
         GoogleApiClient client = client(launch());
-        assertTrue(client.c());
-        assertTrue(client.apis.contains(Games.c));
+        assertTrue(client.isConnected());
+        assertTrue(client.apis.contains(Games.API));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class BattleNinjaClickerAndroidTest {
         }
         assertTrue(printed.toString().contains("connectionFailed"));
         assertSame(resolution, shadowOf(activity).getLastIntentSenderRequest());
-        assertFalse(client(activity).c());
+        assertFalse(client(activity).isConnected());
     }
 
     @Test
@@ -131,7 +131,7 @@ public class BattleNinjaClickerAndroidTest {
         offline.showLeaderboard();
         assertNull(shadowOf(offline).getNextStartedActivityForResult());
         idleMainThread();
-        assertTrue(client(offline).c());
+        assertTrue(client(offline).isConnected());
     }
 
     @Test
@@ -139,11 +139,11 @@ public class BattleNinjaClickerAndroidTest {
         BattleNinjaClickerAndroid activity = launch();
         game(activity).saveHighScore(12);
         String leaderboard = activity.getString(R.string.app_leaderboard);
-        assertEquals(Long.valueOf(12), Games.i.scores.get(leaderboard));
+        assertEquals(Long.valueOf(12), Games.Leaderboards.scores.get(leaderboard));
 
         GoogleApiClient.failure = new ConnectionResult(7, null);
         launch().submitScore(30); // the leaderboard refuses a client that is not connected
-        assertEquals(Long.valueOf(12), Games.i.scores.get(leaderboard));
+        assertEquals(Long.valueOf(12), Games.Leaderboards.scores.get(leaderboard));
     }
 
     @Test
@@ -238,7 +238,7 @@ public class BattleNinjaClickerAndroidTest {
     public void failureWithoutResolutionStartsNothingAndLaterFailuresAreNotActedOn() {
         GoogleApiClient.failure = new ConnectionResult(7, null);
         BattleNinjaClickerAndroid activity = launch();
-        assertFalse(client(activity).c());
+        assertFalse(client(activity).isConnected());
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(activity.isFinishing());
 

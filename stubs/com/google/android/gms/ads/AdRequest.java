@@ -7,7 +7,7 @@ import java.util.Set;
 public final class AdRequest {
 
     /** Device id that stands for the emulator in a test-device list. */
-    public static final String a = "EMULATOR";
+    public static final String DEVICE_ID_EMULATOR = "EMULATOR";
 
     public final Set<String> testDevices;
 
@@ -20,13 +20,13 @@ public final class AdRequest {
         private final Set<String> testDevices = new LinkedHashSet<>();
 
         /** Adds a test device. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
         /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(new LinkedHashSet<>(testDevices));
         }
     }

@@ -18,32 +18,32 @@ public class AdView extends View {
     }
 
     /** Sets the ad size. */
-    public void a(AdSize adSize) {
+    public void setAdSize(AdSize adSize) {
         size = adSize;
     }
 
     /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         unitId = adUnitId;
     }
 
     /** Loads an ad with the request. */
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         request = adRequest;
     }
 
     /** Resume. */
-    public void c() {
+    public void resume() {
         state = "resumed";
     }
 
     /** Pause. */
-    public void b() {
+    public void pause() {
         state = "paused";
     }
 
     /** Destroy. */
-    public void a() {
+    public void destroy() {
         state = "destroyed";
     }
 

@@ -8,10 +8,10 @@ import com.google.android.gms.games.leaderboard.Leaderboards;
 public final class Games {
 
     /** The Games API. */
-    public static final Api c = new Api("Games.API");
+    public static final Api API = new Api("Games.API");
 
     /** The leaderboards. */
-    public static final Leaderboards i = new Leaderboards();
+    public static final Leaderboards Leaderboards = new Leaderboards();
 
     private Games() {
     }

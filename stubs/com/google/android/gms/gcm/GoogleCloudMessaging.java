@@ -19,7 +19,7 @@ public final class GoogleCloudMessaging {
     }
 
     /** A client for the context. */
-    public static GoogleCloudMessaging a(Context context) {
+    public static GoogleCloudMessaging getInstance(Context context) {
         return new GoogleCloudMessaging();
     }
 

@@ -19,15 +19,15 @@ public final class GoogleApiClient {
 
     public interface ConnectionCallbacks {
         /** Connected. */
-        void a(Bundle connectionHint);
+        void onConnected(Bundle connectionHint);
 
         /** Connection suspended. */
-        void a(int cause);
+        void onConnectionSuspended(int cause);
     }
 
     public interface OnConnectionFailedListener {
         /** Connection failed. */
-        void a(ConnectionResult result);
+        void onConnectionFailed(ConnectionResult result);
     }
 
     public final List<Api> apis;
@@ -43,20 +43,20 @@ public final class GoogleApiClient {
     }
 
     /** Connect; the outcome is called back on the main thread. */
-    public void a() {
+    public void connect() {
         mainThread.post(() -> {
             ConnectionResult result = failure;
             connected = result == null;
             if (connected) {
-                callbacks.a((Bundle) null);
+                callbacks.onConnected(null);
             } else {
-                failedListener.a(result);
+                failedListener.onConnectionFailed(result);
             }
         });
     }
 
     /** Whether connected. */
-    public boolean c() {
+    public boolean isConnected() {
         return connected;
     }
 
@@ -70,30 +70,30 @@ public final class GoogleApiClient {
         }
 
         /** Adds an API. */
-        public Builder a(Api api) {
+        public Builder addApi(Api api) {
             apis.add(api);
             return this;
         }
 
         /** Sets the connection callbacks. */
-        public Builder a(ConnectionCallbacks connectionCallbacks) {
+        public Builder addConnectionCallbacks(ConnectionCallbacks connectionCallbacks) {
             callbacks = connectionCallbacks;
             return this;
         }
 
         /** Sets the connection failure listener. */
-        public Builder a(OnConnectionFailedListener listener) {
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
             failedListener = listener;
             return this;
         }
 
         /** Uses the default account; there is only one here. */
-        public Builder a() {
+        public Builder useDefaultAccount() {
             return this;
         }
 
         /** Builds the client. */
-        public GoogleApiClient b() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(this);
         }
     }

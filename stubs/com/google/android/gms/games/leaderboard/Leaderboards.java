@@ -15,7 +15,7 @@ public final class Leaderboards {
     public final Map<String, Long> scores = new ConcurrentHashMap<>();
 
     /** The intent that shows the leaderboard. */
-    public Intent a(GoogleApiClient client, String leaderboardId) {
+    public Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
         connected(client);
         return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES")
                 .setPackage("com.google.android.gms")
@@ -23,13 +23,13 @@ public final class Leaderboards {
     }
 
     /** Submits a score; the leaderboard keeps the best. */
-    public void a(GoogleApiClient client, String leaderboardId, long score) {
+    public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
         connected(client);
         scores.merge(leaderboardId, score, Math::max);
     }
 
     private static void connected(GoogleApiClient client) {
-        if (!client.c()) {
+        if (!client.isConnected()) {
             throw new IllegalStateException("GoogleApiClient must be connected.");
         }
     }
