@@ -158,9 +158,9 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       }
 
       this.player = new PlayerActor(this);
-      this.player.setDelay(this.getGameData().level);
-      this.player.setCooldown(this.getGameData().gold);
-      this.player.setLevel(this.getGameData().gems);
+      this.player.setDamage(this.getGameData().level);
+      this.player.setMaxHealth(this.getGameData().gold);
+      this.player.setCritChance(this.getGameData().gems);
       this.stage = new EnemyActor(this, ImageEffects.getScreenWidth() + 40);
       this.background = new ScrollingBackground(this.stage.getZone());
       this.nuvolaEffect = new AnimatedImage(0.09F, "nuvola", 5);
@@ -181,10 +181,10 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       this.groundLayer.setY(this.stage.getY() + this.stage.getHeight() / 3.0F);
       this.foregroundLayer = new ScrollingStrip(this, "foreground_ob", 2, 2);
       this.foregroundLayer.setY(30.0F);
-      // The combo bar's maximum follows player.getCooldown(), and its listener routes to onDeath.
+      // The combo bar's maximum follows player.getMaxHealth(), and its listener routes to onDeath.
       // onPurchase resets the maximum after each purchase.
       this.comboBar = new OMProgressBar(this, 182.0F, 35.0F, OMProgressBar.Mode.CountDownManual, OMProgressBar.Layout.Landscape);
-      this.comboBar.setMaxValue(this.player.getCooldown());
+      this.comboBar.setMaxValue(this.player.getMaxHealth());
       this.comboBar.setPosition(this.expPanel.getX() + 79.0F, this.expPanel.getY() + 146.0F);
       this.comboBar.addListener(new DeathCallback(this));
       this.comboBar.setBackgroundColor(Color.valueOf("54302e"));
@@ -251,8 +251,8 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    {
       super.onStart();
 
-      // The boss intro is shown only when computeDelay(true) is 1 and the level is 0.
-      if(this.player.computeDelay(true) == 1L && this.stage.getLevel() == 0)
+      // The boss intro is shown only when computeDamage(true) is 1 and the level is 0.
+      if(this.player.computeDamage(true) == 1L && this.stage.getLevel() == 0)
       {
          this.showBossIntro();
       }
@@ -496,7 +496,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       {
          if(this.stage.isBonusRound())
          {
-            this.comboBar.advance(-this.player.getCooldown() * this.stage.getBonusStage() / 4L);
+            this.comboBar.advance(-this.player.getMaxHealth() * this.stage.getBonusStage() / 4L);
             omGame.playSound("barrapiena");
             if(this.stage.getBonusStage() != 0)
             {
@@ -526,7 +526,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          }
          else
          {
-            this.comboBar.advance(-this.player.getCooldown());
+            this.comboBar.advance(-this.player.getMaxHealth());
             if(this.stage.isMilestone())
             {
                this.bossCleared = true;
@@ -661,15 +661,15 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
 
          this.stage.onTap();
          boolean key = false;
-         // Crit chance is computeDamage(false) per 1000. For example, 50 gives 5%. A crit doubles
+         // Crit chance is computeCritChance(false) per 1000. For example, 50 gives 5%. A crit doubles
          // the damage.
-         if(this.random.nextInt(1000) < this.player.computeDamage(false))
+         if(this.random.nextInt(1000) < this.player.computeCritChance(false))
          {
             key = true;
          }
 
          this.spawnParticle(key, true);
-         long damage = this.player.computeDelay(false);
+         long damage = this.player.computeDamage(false);
          if(key)
          {
             damage *= 2L;
@@ -708,13 +708,13 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    {
       if(object != null)
       {
-         this.player.setDelay(this.player.computeDelay(true) + object.getEqualBonus());
-         this.player.computeDelay(true);
-         this.player.setCooldown(this.player.getCooldown() + object.getLessBonus());
-         this.comboBar.setMaxValue(this.player.getCooldown());
+         this.player.setDamage(this.player.computeDamage(true) + object.getEqualBonus());
+         this.player.computeDamage(true);
+         this.player.setMaxHealth(this.player.getMaxHealth() + object.getLessBonus());
+         this.comboBar.setMaxValue(this.player.getMaxHealth());
          this.comboBar.advance(0.0F);
-         this.player.getCooldown();
-         this.player.setLevel(this.player.computeDamage(true) + object.getGreaterBonus());
+         this.player.getMaxHealth();
+         this.player.setCritChance(this.player.computeCritChance(true) + object.getGreaterBonus());
          this.lastShopCount = this.shop.countAffordable();
          object.showLevel(object.getCurrentLevel() + 1, this.styleSmall);
          ShopCell[] items = this.shop.copyItems();
@@ -810,9 +810,9 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    {
       SaveData cgd = (SaveData)omGame.getGameData();
       cgd.coins = this.gold;
-      cgd.level = this.player.computeDelay(true);
-      cgd.gold = this.player.getCooldown();
-      cgd.gems = this.player.computeDamage(true);
+      cgd.level = this.player.computeDamage(true);
+      cgd.gold = this.player.getMaxHealth();
+      cgd.gems = this.player.computeCritChance(true);
       cgd.wins = this.stage.getLevel();
       // The high score is stored as an int.
       if(score > omGame.getHighScore())

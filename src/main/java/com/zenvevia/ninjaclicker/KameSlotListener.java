@@ -21,13 +21,13 @@ final class KameSlotListener extends InputListener {
          this.launcher.duration = this.launcher.skill.getTimer();
          this.launcher.game.player.attack(5);
          this.launcher.game.stage.reset();
-         this.launcher.game.player.computeDelay(true);
-         // The damage is computeDelay(true) * 10. The label below recomputes the same figure
+         this.launcher.game.player.computeDamage(true);
+         // The damage is computeDamage(true) * 10. The label below recomputes the same figure
          // instead of reusing it.
-         this.launcher.game.healthBar.advance(this.launcher.game.player.computeDelay(true) * 10L);
+         this.launcher.game.healthBar.advance(this.launcher.game.player.computeDamage(true) * 10L);
          this.launcher.game.getGame().playSound("hit1");
          // Floating damage text placed at a random horizontal spot over the target
-         Label damageLabel = new Label("-" + NumberFormatter.formatShort(this.launcher.game.player.computeDelay(true) * 10L), this.launcher.game.styleLarge);
+         Label damageLabel = new Label("-" + NumberFormatter.formatShort(this.launcher.game.player.computeDamage(true) * 10L), this.launcher.game.styleLarge);
          this.launcher.game.effectGroup.addActor(damageLabel);
          // nextInt needs a positive bound, so the target must be wider than 250. x lands 100 to
          // width - 151 past its left edge.

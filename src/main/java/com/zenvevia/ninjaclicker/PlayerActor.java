@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Player sprite with idle, walk, hit, death and six attack animations. It also holds level, used
- * as base damage, plus delay and cooldown, which active skills may alter.
+ * Player sprite with idle, walk, hit, death and six attack animations. It also holds the tap
+ * damage and the crit chance, which active skills may alter, and the maximum health.
  */
 public final class PlayerActor extends Group {
 
 	ClickerGameWorld game;
-	private int level;
+	private int critChance;
 	private boolean attacking;
 	private boolean hit;
 	private AnimationDrawable deathAnim;
@@ -31,8 +31,8 @@ public final class PlayerActor extends Group {
 	AnimatedImage sprite;
 	private int homeX;
 	private int homeY;
-	private long delay;
-	private long cooldown;
+	private long damage;
+	private long maxHealth;
 
 	public PlayerActor(ClickerGameWorld gameworld) {
 		attacking = false;
@@ -214,42 +214,42 @@ public final class PlayerActor extends Group {
 		return sprite.isFinished();
 	}
 
-	public final long computeDelay(boolean ignoreSkill) {
-		// With skill 3 active and not ignored, delay becomes delay*6/5 + 1, capped at
+	public final long computeDamage(boolean ignoreSkill) {
+		// With skill 3 active and not ignored, damage becomes damage*6/5 + 1, capped at
 		// 999999999999999999. Example: 100 gives 121.
 		long result = 999999999999999999L;
 		if (game.skills.getDuration() > 0.0F
 				&& game.skills.skill.getId() == 3 && !ignoreSkill) {
-			if (((delay * 6L) / 5L) + 1L <= 999999999999999999L) {
-				result = ((delay * 6L) / 5L) + 1L;
+			if (((damage * 6L) / 5L) + 1L <= 999999999999999999L) {
+				result = ((damage * 6L) / 5L) + 1L;
 			}
 			return result;
 		} else {
-			return delay;
+			return damage;
 		}
 	}
 
-	public final void setDelay(long f) {
-		delay = f;
+	public final void setDamage(long damage) {
+		this.damage = damage;
 	}
 
-	public final long getCooldown() {
-		return cooldown;
+	public final long getMaxHealth() {
+		return maxHealth;
 	}
 
-	public final void setCooldown(long c) {
-		cooldown = c;
+	public final void setMaxHealth(long maxHealth) {
+		this.maxHealth = maxHealth;
 	}
 
-	public final int computeDamage(boolean ignoreSkill) {
-		// With skill 1 active and not ignored, damage is a flat 500 instead of level.
+	public final int computeCritChance(boolean ignoreSkill) {
+		// With skill 1 active and not ignored, the crit chance is a flat 500 per 1000.
 		return game.skills.getDuration() > 0.0F
 				&& game.skills.skill.getId() == 1 && !ignoreSkill ? 500
-				: level;
+				: critChance;
 	}
 
-	public final void setLevel(int i) {
-		level = i;
+	public final void setCritChance(int critChance) {
+		this.critChance = critChance;
 	}
 
 }

@@ -19,7 +19,7 @@ import java.util.Locale;
 public final class SkillsLauncher extends Group {
 
 	/**
-	 * Ids are compared directly elsewhere: 1 sets damage and 3 stretches delay.
+	 * Ids are compared directly elsewhere: 1 raises the crit chance and 3 the damage.
 	 */
 	public enum Skills {
 

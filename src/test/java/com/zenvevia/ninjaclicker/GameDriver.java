@@ -118,7 +118,7 @@ final class GameDriver {
 	/** One tap that kills the enemy, then play until the next enemy has come in. */
 	void killEnemy() {
 		ClickerGameWorld world = world();
-		world.player.setDelay(world.stage.getHealth());
+		world.player.setDamage(world.stage.getHealth());
 		tapEnemy(1);
 		playUntil(() -> !world.transitioning, 30);
 	}

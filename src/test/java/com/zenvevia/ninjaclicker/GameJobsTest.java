@@ -81,7 +81,7 @@ public class GameJobsTest {
 		driver.tapEnemy(3);
 		assertEquals(0.03f, world.healthBar.getProgress(), 0.0001f);
 		assertEquals(3, labelsReading(world, "-1", world.styleSmall));
-		world.player.setLevel(1000);
+		world.player.setCritChance(1000);
 		driver.tapEnemy(1);
 		assertEquals(0.05f, world.healthBar.getProgress(), 0.0001f);
 		assertEquals(1, labelsReading(world, "-2", world.styleLarge));
@@ -110,7 +110,7 @@ public class GameJobsTest {
 	public void killsPayGoldThroughStarsAndCountTheStreak() {
 		driver = GameDriver.launch(true);
 		ClickerGameWorld world = driver.startPlaying();
-		world.player.setDelay(world.stage.getHealth());
+		world.player.setDamage(world.stage.getHealth());
 		driver.tapEnemy(1);
 		assertEquals(1, world.starGroup.getChildren().size);
 		assertEquals("1/15", world.progressLabel.getText().toString());
@@ -127,7 +127,7 @@ public class GameJobsTest {
 		driver = GameDriver.launch(true);
 		ClickerGameWorld world = driver.startPlaying();
 		world.stage.setStreak(15);
-		world.player.setDelay(world.stage.getHealth());
+		world.player.setDamage(world.stage.getHealth());
 		driver.tapEnemy(1);
 		assertTrue(world.rewardPopup.isShowing());
 		assertEquals("LVL: 2", world.levelLabel.getText().toString());
@@ -141,7 +141,7 @@ public class GameJobsTest {
 		world.stage.setStreak(15);
 		driver.killEnemy();
 		assertEquals("BOSS ", world.progressLabel.getText().toString());
-		world.player.setDelay(world.stage.getHealth());
+		world.player.setDamage(world.stage.getHealth());
 		driver.tapEnemy(1);
 		assertEquals("LVL: 6", world.levelLabel.getText().toString());
 		driver.playUntil(() -> world.rewardPopup.getChildren().peek().isVisible(), 3);
@@ -177,13 +177,13 @@ public class GameJobsTest {
 		assertFalse(world.skills.isActive());
 		driver.touch(world.skills.skillIcons[0]);
 		assertEquals(SkillsLauncher.Skills.KATANA, world.skills.skill);
-		assertEquals(500, world.player.computeDamage(false));
+		assertEquals(500, world.player.computeCritChance(false));
 		driver.play(1);
 		assertTrue(world.skills.getDuration() < 9.1f);
 		assertEquals("DURATION: " + String.format(java.util.Locale.ENGLISH, "%.1f", world.skills.getDuration()),
 				world.skills.durationLabel.getText().toString());
 		driver.playUntil(() -> world.skills.getDuration() <= 0, 10);
-		assertEquals(0, world.player.computeDamage(false));
+		assertEquals(0, world.player.computeCritChance(false));
 
 		fillEnergyBar(world);
 		driver.touch(world.skills.skillIcons[1]);
@@ -194,13 +194,13 @@ public class GameJobsTest {
 
 		fillEnergyBar(world);
 		driver.touch(world.skills.skillIcons[2]);
-		world.player.setDelay(100);
-		assertEquals(121, world.player.computeDelay(false));
+		world.player.setDamage(100);
+		assertEquals(121, world.player.computeDamage(false));
 		driver.playUntil(() -> world.skills.getDuration() <= 0, 10);
 
 		fillEnergyBar(world);
 		world.healthBar.reset();
-		world.player.setDelay(50000);
+		world.player.setDamage(50000);
 		driver.touch(world.skills.skillIcons[3]);
 		assertEquals(0.5f, world.healthBar.getProgress(), 0.0001f);
 	}
@@ -218,8 +218,8 @@ public class GameJobsTest {
 		driver.touch(punch);
 		assertEquals(90, world.getGold());
 		assertEquals(1, punch.getItem().getCurrentLevel());
-		assertEquals(2, world.player.computeDelay(true));
-		assertEquals(100, world.player.getCooldown());
+		assertEquals(2, world.player.computeDamage(true));
+		assertEquals(100, world.player.getMaxHealth());
 		driver.touch(world.shop.findActor("cella 4"));
 		assertEquals(90, world.getGold());
 		ShopCellWidget maxed = world.shop.findActor("cella 2");
@@ -285,14 +285,14 @@ public class GameJobsTest {
 		driver.input.processor.keyDown(Keys.BACK);
 		driver.touch(world.menuButton);
 		driver.touch(world.menuPanel.getChildren().get(2));
-		long damage = world.player.computeDelay(true);
+		long damage = world.player.computeDamage(true);
 		driver.quit();
 
 		driver = GameDriver.launch(false);
 		ClickerGameWorld again = driver.toMainScreen().world();
 		assertEquals(91, again.getGold());
-		assertEquals(damage, again.player.computeDelay(true));
-		assertEquals(100, again.player.getCooldown());
+		assertEquals(damage, again.player.computeDamage(true));
+		assertEquals(100, again.player.getMaxHealth());
 		assertEquals(7, again.stage.getLevel());
 		assertEquals("LVL: 8", again.levelLabel.getText().toString());
 		assertFalse(driver.game.isSoundEnabled());
@@ -335,7 +335,7 @@ public class GameJobsTest {
 		}
 		assertTrue(world.stage.isBonusRound());
 		assertFalse(world.skills.isVisible());
-		world.player.setDelay(1);
+		world.player.setDamage(1);
 		driver.tapEnemy(45);
 		driver.play(0.1f);
 		assertTrue(world.transitioning);
