@@ -47,7 +47,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    float attackTimer;
    private float comboTimer;
    private float autoTapTimer;
-   private int hitCount;
+   private int panelOpenCount;
    private int soundIndex;
    private int blinkDirection;
    public boolean transitioning;
@@ -57,7 +57,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    private TextureRegionDrawable[] flashFrames;
    private TextureRegionDrawable[] critFrames;
    public PlayerActor player;
-   public EnemyActor stage;
+   public EnemyActor enemy;
    public ScrollingBackground background;
    public AnimatedImage nuvolaEffect;
    public Image expPanel;
@@ -67,7 +67,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    int lastShopCount;
    public LevelClearedPanel rewardPopup;
    public Group effectGroup;
-   public Group enemyGroup;
+   public Group birdGroup;
    public Group slashGroup;
    public Group starGroup;
    public Group popupGroup;
@@ -75,8 +75,8 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    public ScrollingStrip backgroundLayer;
    public ScrollingStrip groundLayer;
    public ScrollingStrip foregroundLayer;
-   public OMProgressBar comboBar;
-   public OMProgressBar healthBar;
+   public OMProgressBar playerHealthBar;
+   public OMProgressBar enemyHealthBar;
    public Image menuButton;
    public AnimatedImage shopButton;
    public SkillsLauncher skills;
@@ -129,7 +129,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       this.attackTimer = 0.0F;
       this.comboTimer = 0.0F;
       this.autoTapTimer = 0.0F;
-      this.hitCount = 0;
+      this.panelOpenCount = 0;
       this.soundIndex = 0;
       this.blinkDirection = -1;
       this.transitioning = false;
@@ -161,16 +161,16 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       this.player.setDamage(this.getGameData().level);
       this.player.setMaxHealth(this.getGameData().gold);
       this.player.setCritChance(this.getGameData().gems);
-      this.stage = new EnemyActor(this, ImageEffects.getScreenWidth() + 40);
-      this.background = new ScrollingBackground(this.stage.getZone());
+      this.enemy = new EnemyActor(this, ImageEffects.getScreenWidth() + 40);
+      this.background = new ScrollingBackground(this.enemy.getZone());
       this.nuvolaEffect = new AnimatedImage(0.09F, "nuvola", 5);
-      this.nuvolaEffect.setY(this.stage.getY());
+      this.nuvolaEffect.setY(this.enemy.getY());
       this.nuvolaEffect.setVisible(false);
       this.expPanel = ImageEffects.createImage("exp_panel");
       ImageEffects.centerOnScreenX(this.expPanel);
       this.expPanel.setY(ImageEffects.getScreenHeight() - this.expPanel.getHeight() - 20.0F);
       this.effectGroup = new Group();
-      this.enemyGroup = new Group();
+      this.birdGroup = new Group();
       this.slashGroup = new Group();
       this.starGroup = new Group();
       this.popupGroup = new Group();
@@ -178,24 +178,24 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       this.backgroundLayer = new ScrollingStrip(this, "background_ob", 3, 4);
       this.backgroundLayer.setY(570.0F);
       this.groundLayer = new ScrollingStrip(this);
-      this.groundLayer.setY(this.stage.getY() + this.stage.getHeight() / 3.0F);
+      this.groundLayer.setY(this.enemy.getY() + this.enemy.getHeight() / 3.0F);
       this.foregroundLayer = new ScrollingStrip(this, "foreground_ob", 2, 2);
       this.foregroundLayer.setY(30.0F);
-      // The combo bar's maximum follows player.getMaxHealth(), and its listener routes to onDeath.
+      // The player's health bar maximum follows player.getMaxHealth(), and its listener routes to onDeath.
       // onPurchase resets the maximum after each purchase.
-      this.comboBar = new OMProgressBar(this, 182.0F, 35.0F, OMProgressBar.Mode.CountDownManual, OMProgressBar.Layout.Landscape);
-      this.comboBar.setMaxValue(this.player.getMaxHealth());
-      this.comboBar.setPosition(this.expPanel.getX() + 79.0F, this.expPanel.getY() + 146.0F);
-      this.comboBar.addListener(new DeathCallback(this));
-      this.comboBar.setBackgroundColor(Color.valueOf("54302e"));
-      this.comboBar.setFillColor(Color.valueOf("ff5757"));
-      // The health bar's maximum is the current enemy's health. Its listener completes the level.
-      this.healthBar = new OMProgressBar(this, 402.0F, 45.0F, OMProgressBar.Mode.CountDownManual, OMProgressBar.Layout.Landscape);
-      this.healthBar.setMaxValue(this.stage.getHealth());
-      this.healthBar.setPosition(this.expPanel.getX() + 110.0F, this.expPanel.getY() + 60.0F);
-      this.healthBar.addListener(new LevelUpCallback(this));
-      this.healthBar.setBackgroundColor(Color.valueOf("54302e"));
-      this.healthBar.setFillColor(Color.valueOf("ff5757"));
+      this.playerHealthBar = new OMProgressBar(this, 182.0F, 35.0F, OMProgressBar.Mode.CountDownManual, OMProgressBar.Layout.Landscape);
+      this.playerHealthBar.setMaxValue(this.player.getMaxHealth());
+      this.playerHealthBar.setPosition(this.expPanel.getX() + 79.0F, this.expPanel.getY() + 146.0F);
+      this.playerHealthBar.addListener(new DeathCallback(this));
+      this.playerHealthBar.setBackgroundColor(Color.valueOf("54302e"));
+      this.playerHealthBar.setFillColor(Color.valueOf("ff5757"));
+      // The enemy's health bar maximum is the current enemy's health. Its listener completes the level.
+      this.enemyHealthBar = new OMProgressBar(this, 402.0F, 45.0F, OMProgressBar.Mode.CountDownManual, OMProgressBar.Layout.Landscape);
+      this.enemyHealthBar.setMaxValue(this.enemy.getHealth());
+      this.enemyHealthBar.setPosition(this.expPanel.getX() + 110.0F, this.expPanel.getY() + 60.0F);
+      this.enemyHealthBar.addListener(new LevelUpCallback(this));
+      this.enemyHealthBar.setBackgroundColor(Color.valueOf("54302e"));
+      this.enemyHealthBar.setFillColor(Color.valueOf("ff5757"));
       this.menuButton = ImageEffects.createImage("menu_button");
       this.menuButton.setPosition(320.0F, 100.0F);
       this.menuButton.addListener(new MenuTouchListener(this));
@@ -216,26 +216,26 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       this.goldLabel.setY(this.expPanel.getY() + this.expPanel.getHeight() - 50.0F);
       this.goldLabel.setOrigin(1);
       this.goldLabel.setColor(Color.valueOf("54302E"));
-      this.levelLabel = new Label("LVL: " + (this.stage.getLevel() + 1), this.styleSmall);
+      this.levelLabel = new Label("LVL: " + (this.enemy.getLevel() + 1), this.styleSmall);
       this.levelLabel.pack();
       this.levelLabel.setX(this.expPanel.getX() + 285.0F);
       this.levelLabel.setY(this.expPanel.getY() + this.expPanel.getHeight() - 116.0F);
       this.levelLabel.setColor(Color.valueOf("54302E"));
       // "/15" matches the streak limit checked in onLevelComplete. On a milestone the text is
       // replaced by "BOSS ".
-      this.progressLabel = new Label(this.stage.getStreak() + "/15", this.styleMedium);
+      this.progressLabel = new Label(this.enemy.getStreak() + "/15", this.styleMedium);
       this.progressLabel.setWidth(120.0F);
       this.progressLabel.setAlignment(16);
       this.progressLabel.setX(this.expPanel.getX() + 465.0F);
       this.progressLabel.setY(this.expPanel.getY() + this.expPanel.getHeight() - 124.0F);
       this.progressLabel.setColor(Color.valueOf("54302E"));
-      if(this.stage.isMilestone())
+      if(this.enemy.isMilestone())
       {
          this.progressLabel.setText("BOSS ");
       }
       else
       {
-         this.progressLabel.setText(this.stage.getStreak() + "/15");
+         this.progressLabel.setText(this.enemy.getStreak() + "/15");
       }
 
       this.startLabel = new Label("TOUCH TO START", this.styleLarge);
@@ -252,14 +252,14 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       super.onStart();
 
       // The boss intro is shown only when computeDamage(true) is 1 and the level is 0.
-      if(this.player.computeDamage(true) == 1L && this.stage.getLevel() == 0)
+      if(this.player.computeDamage(true) == 1L && this.enemy.getLevel() == 0)
       {
          this.showBossIntro();
       }
 
       this.startLabel.setVisible(false);
       this.player.idle();
-      this.stage.startIdle();
+      this.enemy.startIdle();
    }
 
    @Override
@@ -280,7 +280,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       }
 
       this.player.stopAnim();
-      this.stage.reset();
+      this.enemy.reset();
    }
 
    @Override
@@ -288,7 +288,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    {
       // Timers only run outside bonus rounds and outside transitions, so the enemy cannot attack
       // while a level or death sequence plays.
-      if(!this.stage.isBonusRound())
+      if(!this.enemy.isBonusRound())
       {
          if(!this.transitioning)
          {
@@ -311,7 +311,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          if(this.autoTapTimer >= 0.1F && !this.transitioning)
          {
             this.autoTapTimer = 0.0F;
-            this.onAutoTap();
+            this.onTap();
          }
 
          // The enemy attacks after 2 s without a tap, or after more than 4 s in any case. Taps
@@ -320,12 +320,12 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          {
             this.attackTimer = 0.0F;
             this.comboTimer = 0.0F;
-            long damage = stage.getDamage();
+            long damage = enemy.getDamage();
             player.playHit();
-            this.stage.startAttack();
-            this.spawnParticle(false, false);
-            // Enemy damage is pushed into the combo bar, whose listener leads to onDeath.
-            this.comboBar.advance(damage);
+            this.enemy.startAttack();
+            this.spawnSlash(false, false);
+            // Enemy damage is pushed into the player's health bar, whose listener leads to onDeath.
+            this.playerHealthBar.advance(damage);
          }
       }
 
@@ -334,19 +334,18 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          this.player.idle();
       }
 
-      if((this.stage.isAttacking() || this.stage.isHitting()) && this.stage.isReady() && !this.stage.isBonusRound())
+      if((this.enemy.isAttacking() || this.enemy.isHitting()) && this.enemy.isReady() && !this.enemy.isBonusRound())
       {
-         this.stage.startIdle();
+         this.enemy.startIdle();
       }
 
       // Birds drift left at 300 px/s. The active flag makes each bird chirp once, cycling cip1,
       // cip2, cip3, when it first passes x = 400. A bird is removed past x = -1000.
-      Iterator enemy = this.enemyGroup.getChildren().iterator();
+      Iterator<Actor> birds = this.birdGroup.getChildren().iterator();
 
-      while(enemy.hasNext())
+      while(birds.hasNext())
       {
-         Actor enemy1 = (Actor)enemy.next();
-         final BobbingSprite bird = (BobbingSprite)enemy1;
+         final BobbingSprite bird = (BobbingSprite)birds.next();
 
          if(bird.getX() < 400.0F && !bird.active)
          {
@@ -361,10 +360,10 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
             bird.active = true;
          }
 
-         enemy1.setX(enemy1.getX() - 300.0F * delta);
-         if(enemy1.getX() < -1000.0F)
+         bird.setX(bird.getX() - 300.0F * delta);
+         if(bird.getX() < -1000.0F)
          {
-            enemy1.remove();
+            bird.remove();
          }
       }
 
@@ -374,7 +373,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       // A new flock appears only when none is on screen, with a 1-in-300 chance per frame. It
       // holds 1 to 6 birds spaced 40 px apart, starting at backgroundWidth, at one shared height
       // 0..299 px above the player's top.
-      if(this.enemyGroup.getChildren().size <= 0 && this.random.nextInt(300) == 1)
+      if(this.birdGroup.getChildren().size <= 0 && this.random.nextInt(300) == 1)
       {
          count = 6;
          int y = this.random.nextInt(count) + 1;
@@ -388,7 +387,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
 
             spr.setX(GameConfig.backgroundWidth + x1);
             spr.play(PlayMode.LOOP);
-            this.enemyGroup.addActor(spr);
+            this.birdGroup.addActor(spr);
             x1 += 40;
          }
       }
@@ -446,7 +445,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          }
       }
 
-      // Stars move left by their speed and up by their rise. Gold from getCreatedAt is credited,
+      // Stars move left by their speed and up by their rise. Gold from getReward is credited,
       // with sound and label bounce, only once a star has fully faded.
       children = this.starGroup.getChildren().iterator();
 
@@ -459,7 +458,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          if(set.getColor().a <= 0.0F)
          {
             this.animateGoldLabel();
-            this.addGold(set.getCreatedAt());
+            this.addGold(set.getReward());
             omGame.playSound("stella");
             set.remove();
          }
@@ -485,20 +484,20 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    }
 
    /**
-    * Sets transitioning, which stops the attack timers in updateGame. A bonus-round win refills
-    * the combo bar by cooldown * stage / 4 through a negative advance. For example, cooldown 100
-    * and stage 2 refill 50.
+    * Sets transitioning, which stops the attack timers in updateRunning. A bonus-round win refills
+    * the player's health bar by maxHealth * bonusStage / 4 through a negative advance. For example,
+    * maxHealth 100 and bonus stage 2 refill 50.
     */
    public final void onLevelComplete(boolean completed)
    {
       this.transitioning = true;
       if(completed)
       {
-         if(this.stage.isBonusRound())
+         if(this.enemy.isBonusRound())
          {
-            this.comboBar.advance(-this.player.getMaxHealth() * this.stage.getBonusStage() / 4L);
+            this.playerHealthBar.advance(-this.player.getMaxHealth() * this.enemy.getBonusStage() / 4L);
             omGame.playSound("barrapiena");
-            if(this.stage.getBonusStage() != 0)
+            if(this.enemy.getBonusStage() != 0)
             {
                Image hr = ImageEffects.createImage("healthrestored");
                ImageEffects.centerOnScreen(hr);
@@ -507,35 +506,35 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          }
          else
          {
-            long reward = this.stage.getReward();
+            long reward = this.enemy.getReward();
             StarParticle star = new StarParticle(this, reward);
 
             this.starGroup.addActor(star);
          }
 
          this.nuvolaEffect.setVisible(true);
-         ImageEffects.placeAnimation(this.nuvolaEffect, this.stage);
+         ImageEffects.placeAnimation(this.nuvolaEffect, this.enemy);
          this.nuvolaEffect.play(PlayMode.NORMAL);
          // While the streak is at most 15 and not a milestone, the next enemy just respawns.
-         // Otherwise the level is cleared: the combo bar is fully refilled, the streak returns to
+         // Otherwise the level is cleared: the player's health is fully refilled, the streak returns to
          // 0 and the level rises, capped at 99.
-         this.stage.setStreak(this.stage.getStreak() + 1);
-         if(this.stage.getStreak() <= 15 && !this.stage.isMilestone())
+         this.enemy.setStreak(this.enemy.getStreak() + 1);
+         if(this.enemy.getStreak() <= 15 && !this.enemy.isMilestone())
          {
-            this.stage.respawn();
+            this.enemy.respawn();
          }
          else
          {
-            this.comboBar.advance(-this.player.getMaxHealth());
-            if(this.stage.isMilestone())
+            this.playerHealthBar.advance(-this.player.getMaxHealth());
+            if(this.enemy.isMilestone())
             {
                this.bossCleared = true;
             }
 
-            this.stage.setStreak(0);
-            if(this.stage.getLevel() < 99)
+            this.enemy.setStreak(0);
+            if(this.enemy.getLevel() < 99)
             {
-               this.stage.setLevel(this.stage.getLevel() + 1);
+               this.enemy.setLevel(this.enemy.getLevel() + 1);
             }
 
             // The reward popup is built once and reused. Its flag is true on every fifth level,
@@ -547,45 +546,45 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
                this.overlayGroup.addActor(this.rewardPopup);
             }
 
-            this.rewardPopup.show(this.stage.getLevel() % 5 == 0);
+            this.rewardPopup.show(this.enemy.getLevel() % 5 == 0);
          }
       }
 
       // Reset waits until the popup is closed, and at least 0.5 s.
       this.nuvolaEffect.addAction(new SequenceAction(new WaitForPopupAction(this), new ResetAfterLevelAction(this)));
-      if(this.stage.isMilestone())
+      if(this.enemy.isMilestone())
       {
          this.progressLabel.setText("BOSS ");
       }
       else
       {
-         this.progressLabel.setText(this.stage.getStreak() + "/15");
+         this.progressLabel.setText(this.enemy.getStreak() + "/15");
       }
 
-      this.levelLabel.setText("LVL: " + (this.stage.getLevel() + 1));
+      this.levelLabel.setText("LVL: " + (this.enemy.getLevel() + 1));
       // A bonus round uses a fixed 10-unit bar in CountDown mode. Normal enemies use their health
       // with CountDownManual.
-      if(this.stage.isBonusRound())
+      if(this.enemy.isBonusRound())
       {
-         this.healthBar.setMaxValue(10.0F);
-         this.healthBar.setMode(OMProgressBar.Mode.CountDown);
-         this.healthBar.reset();
-         this.healthBar.setFillColor(Color.valueOf("f3c112"));
+         this.enemyHealthBar.setMaxValue(10.0F);
+         this.enemyHealthBar.setMode(OMProgressBar.Mode.CountDown);
+         this.enemyHealthBar.reset();
+         this.enemyHealthBar.setFillColor(Color.valueOf("f3c112"));
       }
       else
       {
-         this.healthBar.setMaxValue(this.stage.getHealth());
-         this.healthBar.setMode(OMProgressBar.Mode.CountDownManual);
-         this.healthBar.reset();
-         this.healthBar.setFillColor(Color.valueOf("ff5757"));
+         this.enemyHealthBar.setMaxValue(this.enemy.getHealth());
+         this.enemyHealthBar.setMode(OMProgressBar.Mode.CountDownManual);
+         this.enemyHealthBar.reset();
+         this.enemyHealthBar.setFillColor(Color.valueOf("ff5757"));
       }
 
       this.saveState();
    }
 
    /**
-    * Losing a milestone fight drops back one level. Otherwise only the streak is lost. The combo
-    * bar and health bar are refilled, and the skill is stopped.
+    * Losing a milestone fight drops back one level. Otherwise only the streak is lost. Both health
+    * bars are refilled, and the skill is stopped.
     */
    public final void onDeath()
    {
@@ -593,13 +592,13 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       Image popup = ImageEffects.createImage("youdied");
       ImageEffects.centerOnScreen(popup);
       this.effectGroup.addActor(popup);
-      if(this.stage.isMilestone())
+      if(this.enemy.isMilestone())
       {
-         this.stage.setLevel(this.stage.getLevel() - 1);
+         this.enemy.setLevel(this.enemy.getLevel() - 1);
       }
       else
       {
-         this.stage.setStreak(0);
+         this.enemy.setStreak(0);
       }
 
       this.player.die();
@@ -607,9 +606,9 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       this.player.addAction(new SequenceAction(new ShowLevelAction(this), new TimedHideAction(this), new ResetRoundAction(this)));
       this.skills.activate(false);
       this.skills.setDuration(0.0F);
-      this.comboBar.reset();
-      this.healthBar.setMaxValue(this.stage.getHealth());
-      this.healthBar.reset();
+      this.playerHealthBar.reset();
+      this.enemyHealthBar.setMaxValue(this.enemy.getHealth());
+      this.enemyHealthBar.reset();
       this.saveState();
    }
 
@@ -623,24 +622,24 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
     * Handles one tap, manual or automatic. Resetting attackTimer postpones the enemy's 2-second
     * attack.
     */
-   public final void onAutoTap()
+   public final void onTap()
    {
       this.attackTimer = 0.0F;
-      if(this.stage.isBonusRound())
+      if(this.enemy.isBonusRound())
       {
          this.player.attackRandom();
-         this.stage.onTap();
+         this.enemy.onTap();
          // Floating text is limited to fewer than 10 effect children. The random offset needs a
-         // stage wider than 100 px, since nextInt rejects a bound of 0 or less.
+         // enemy wider than 100 px, since nextInt rejects a bound of 0 or less.
          if(this.effectGroup.getChildren().size < 10)
          {
             Label x = new Label("GO!", this.styleSmall);
 
             this.effectGroup.addActor(x);
-            x.setPosition(this.stage.getX() + 50.0F + this.random.nextInt((int)this.stage.getWidth() - 100), this.stage.getY() + this.stage.getWidth() * 4.0F / 5.0F);
+            x.setPosition(this.enemy.getX() + 50.0F + this.random.nextInt((int)this.enemy.getWidth() - 100), this.enemy.getY() + this.enemy.getWidth() * 4.0F / 5.0F);
          }
 
-         this.spawnParticle(false, true);
+         this.spawnSlash(false, true);
       }
       else
       {
@@ -659,7 +658,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
             this.player.attackRandom();
          }
 
-         this.stage.onTap();
+         this.enemy.onTap();
          boolean key = false;
          // Crit chance is computeCritChance(false) per 1000. For example, 50 gives 5%. A crit doubles
          // the damage.
@@ -668,14 +667,14 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
             key = true;
          }
 
-         this.spawnParticle(key, true);
+         this.spawnSlash(key, true);
          long damage = this.player.computeDamage(false);
          if(key)
          {
             damage *= 2L;
          }
 
-         // Crit labels are always shown and drawn large. The offset needs a stage wider than 250
+         // Crit labels are always shown and drawn large. The offset needs an enemy wider than 250
          // px.
          if(this.effectGroup.getChildren().size < 10 || key)
          {
@@ -690,16 +689,16 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
             }
 
             this.effectGroup.addActor(label);
-            label.setPosition(this.stage.getX() + 100.0F + this.random.nextInt((int)this.stage.getWidth() - 250), this.stage.getY() + this.stage.getWidth() * 4.0F / 5.0F);
+            label.setPosition(this.enemy.getX() + 100.0F + this.random.nextInt((int)this.enemy.getWidth() - 250), this.enemy.getY() + this.enemy.getWidth() * 4.0F / 5.0F);
          }
 
-         this.healthBar.advance(damage);
+         this.enemyHealthBar.advance(damage);
       }
 
    }
 
    /**
-    * Applies the purchased bonuses and raises the combo bar maximum. Refreshing lastShopCount here
+    * Applies the purchased bonuses and raises the player's health bar maximum. Refreshing lastShopCount here
     * keeps the purchase from triggering the "shop available" cue. Item levels are stored into
     * units. Saving happens even for a null cell.
     */
@@ -711,8 +710,8 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          this.player.setDamage(this.player.computeDamage(true) + object.getEqualBonus());
          this.player.computeDamage(true);
          this.player.setMaxHealth(this.player.getMaxHealth() + object.getLessBonus());
-         this.comboBar.setMaxValue(this.player.getMaxHealth());
-         this.comboBar.advance(0.0F);
+         this.playerHealthBar.setMaxValue(this.player.getMaxHealth());
+         this.playerHealthBar.advance(0.0F);
          this.player.getMaxHealth();
          this.player.setCritChance(this.player.computeCritChance(true) + object.getGreaterBonus());
          this.lastShopCount = this.shop.countAffordable();
@@ -732,10 +731,10 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    }
 
    /**
-    * Spawns a slash at scale 0.2, which updateEffects grows and fades. Taps place it around the
+    * Spawns a slash at scale 0.2, which updateAlways grows and fades. Taps place it around the
     * enemy, enemy attacks around the player. X is offset -50..99 and Y -50..149.
     */
-   private void spawnParticle(boolean critical, boolean isClick)
+   private void spawnSlash(boolean critical, boolean isClick)
    {
       Image frame;
       if(critical)
@@ -751,8 +750,8 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       int y;
       if(isClick)
       {
-         x = (int)(this.stage.getX() + this.stage.getWidth() / 3.0F + (this.random.nextInt(150) - 50));
-         y = (int)(this.stage.getY() + this.stage.getHeight() / 4.0F + (this.random.nextInt(200) - 50));
+         x = (int)(this.enemy.getX() + this.enemy.getWidth() / 3.0F + (this.random.nextInt(150) - 50));
+         y = (int)(this.enemy.getY() + this.enemy.getHeight() / 4.0F + (this.random.nextInt(200) - 50));
       }
       else
       {
@@ -813,7 +812,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       cgd.level = this.player.computeDamage(true);
       cgd.gold = this.player.getMaxHealth();
       cgd.gems = this.player.computeCritChance(true);
-      cgd.wins = this.stage.getLevel();
+      cgd.wins = this.enemy.getLevel();
       // The high score is stored as an int.
       if(score > omGame.getHighScore())
       {
@@ -828,8 +827,8 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
     */
    public final void maybeShowAd()
    {
-      ++this.hitCount;
-      if(this.hitCount % 2 == 0 && omGame.getListener() != null)
+      ++this.panelOpenCount;
+      if(this.panelOpenCount % 2 == 0 && omGame.getListener() != null)
       {
          omGame.getListener().onEvent(new RewardListener(this));
       }
@@ -851,7 +850,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       this.bossIntro.show();
    }
 
-   public final void refreshPlatform()
+   public final void notifyStop()
    {
       omGame.notifyStop();
    }

@@ -15,19 +15,19 @@ final class EndRoundAction extends Action {
 	@Override
 	public boolean act(float delta) {
 		//Set scrolling back to zero.
-		enemy.gameStage.backgroundLayer.setScrolling(false,0);
+		enemy.world.backgroundLayer.setScrolling(false,0);
 		// The ground layer is stopped as well, although ResetRoundAction starts only background
 		// and foreground.
-		enemy.gameStage.groundLayer.setScrolling(false,0);
-		enemy.gameStage.foregroundLayer.setScrolling(false,0);
+		enemy.world.groundLayer.setScrolling(false,0);
+		enemy.world.foregroundLayer.setScrolling(false,0);
 
 		// Player input and the transition flag are restored only after the entry move, so taps
 		// during the move are not handled.
-		enemy.gameStage.player.idle();
+		enemy.world.player.idle();
 		
 
 		// End the transition
-		enemy.gameStage.transitioning = false;
+		enemy.world.transitioning = false;
 		return true;
 	}
 

@@ -53,7 +53,7 @@ public final class EnemyActor extends Group {
 	
 
 	/**A reference to the host world */
-	ClickerGameWorld gameStage;
+	ClickerGameWorld world;
 	/**Whether the enemy is attacking. */
 	private boolean attacking=false;
 	/** this marks whether the enemy has received a hit recently */
@@ -100,13 +100,13 @@ public final class EnemyActor extends Group {
 	private int homeY;
 	
 	/** Construct a basic EnemyActor instance
-	 * @param world game stage reference
+	 * @param world the host world
 	 * @param sw stage width */
 	public EnemyActor(ClickerGameWorld world,int sw){
 		//Initialize variables
-		gameStage= world;
+		this.world= world;
 		// Enemy level is same as current level
-		level= ((SaveData)gameStage.getGame().getGameData()).wins;
+		level= ((SaveData)world.getGame().getGameData()).wins;
 		streak=0;
 		stage=0;
 		// One in thirty entries marks a bonus round.
@@ -367,7 +367,7 @@ public final class EnemyActor extends Group {
 					stage++;
 					frameCounter=0;
 					if(stage>2){
-						gameStage.onLevelComplete(true);
+						world.onLevelComplete(true);
 					}
 					else{
 						startIdle();
@@ -525,11 +525,11 @@ public final class EnemyActor extends Group {
 		//The case in which an important item will be dropped
 		if(isMilestoneLevel(level-1) && streak==0 && level<=75){
 			//Spawn a new collectible
-			CollectibleImage temp=new CollectibleImage(gameStage,ImageEffects.createImage("skill"+ (1+(level/25))).getDrawable());
+			CollectibleImage temp=new CollectibleImage(world,ImageEffects.createImage("skill"+ (1+(level/25))).getDrawable());
 			// Drops happen at streak 0 on levels 5, 25, 50 and 75, the levels right after a
 			// milestone. 1 + level/25 picks skill1 to skill4.
 			temp.setX(ImageEffects.getCenterX()-getWidth()/2);
-			gameStage.groundLayer.addActor(temp);
+			world.groundLayer.addActor(temp);
 			
 			// The enemy is pushed one more background width away; enter() gives this case a longer
 			// 4.32 s move.
@@ -537,14 +537,14 @@ public final class EnemyActor extends Group {
 					
 		}
 		
-		gameStage.getGame().playSound("pop");
+		world.getGame().playSound("pop");
 
 		
 		boolean bonus=false;
 		
-		// No draw for a zero streak, streak exactly 15, milestones or an empty combo bar. The
+		// No draw for a zero streak, streak exactly 15, milestones or an unhurt player. The
 		// index advances before reading, so the first pass starts at entry 1.
-		if(streak!=0 && streak!=15 && !isMilestoneLevel(level) && gameStage.comboBar.getProgress()!=0){
+		if(streak!=0 && streak!=15 && !isMilestoneLevel(level) && world.playerHealthBar.getProgress()!=0){
 
 			sequenceIndex++;
 			if(sequenceIndex>=sequence.size()){
@@ -569,7 +569,7 @@ public final class EnemyActor extends Group {
 			stage=0;
 			
 			//Hide buttons
-			gameStage.skills.setVisible(false);
+			world.skills.setVisible(false);
 
 		}
 		else{
@@ -637,7 +637,7 @@ public final class EnemyActor extends Group {
 		 }
 		
 		//Initialize player
-		gameStage.player.walk();
+		world.player.walk();
 		
 		//Entering takes longer with a dropping item.
 		float speed= isMilestoneLevel(level-1) && streak==0
@@ -677,15 +677,15 @@ public final class EnemyActor extends Group {
 			colorIndex=(level+1)/25;
 		}
 		else{
-			variant=gameStage.random.nextInt(2);
+			variant=world.random.nextInt(2);
 			colorIndex=level%5;
 		}
 
 		tintSprite.setColor(ColorPalette.getColor(getEnemyType(),colorIndex));
 		glowSprite.setColor(ColorPalette.getDarkColor(getEnemyType(),colorIndex));
 		//In case buttons have been hidden, show them
-		if(!gameStage.skills.isVisible()){
-			gameStage.skills.setVisible(true);
+		if(!world.skills.isVisible()){
+			world.skills.setVisible(true);
 		}
 		
 	}

@@ -14,7 +14,7 @@ public final class GameInputProcessor implements InputProcessor {
    }
 
    /**
-    * Returns true for every key, not only Back. The shop gets priority, and refreshPlatform runs
+    * Returns true for every key, not only Back. The shop gets priority, and notifyStop runs
     * only when none is shown.
     */
    public final boolean keyDown(int keycode) {
@@ -22,7 +22,7 @@ public final class GameInputProcessor implements InputProcessor {
          if(this.gameWorld.shop != null && this.gameWorld.shop.isVisible()) {
             this.gameWorld.shop.close();
          } else {
-            this.gameWorld.refreshPlatform();
+            this.gameWorld.notifyStop();
          }
       }
 
@@ -49,7 +49,7 @@ public final class GameInputProcessor implements InputProcessor {
          if(this.gameWorld.isReady() && this.gameWorld.ready) {
             this.gameWorld.onStart();
          } else if(this.gameWorld.isRunning()) {
-            this.gameWorld.onAutoTap();
+            this.gameWorld.onTap();
          }
       }
 

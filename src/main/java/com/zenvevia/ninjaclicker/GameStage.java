@@ -13,12 +13,12 @@ public final class GameStage extends Stage {
       // Actors draw in insertion order, each above the earlier ones, with overlayGroup and
       // popupGroup last on top.
       this.addActor(this.world.background);
-      this.addActor(this.world.enemyGroup);
+      this.addActor(this.world.birdGroup);
       this.addActor(this.world.backgroundLayer);
-      this.addActor(this.world.healthBar);
-      this.addActor(this.world.comboBar);
+      this.addActor(this.world.enemyHealthBar);
+      this.addActor(this.world.playerHealthBar);
       this.addActor(this.world.expPanel);
-      this.addActor(this.world.stage);
+      this.addActor(this.world.enemy);
       this.addActor(this.world.groundLayer);
       this.addActor(this.world.player);
       this.addActor(this.world.slashGroup);

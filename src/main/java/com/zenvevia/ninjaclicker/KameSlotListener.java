@@ -20,18 +20,18 @@ final class KameSlotListener extends InputListener {
          this.launcher.skill = SkillsLauncher.Skills.KAME;
          this.launcher.duration = this.launcher.skill.getTimer();
          this.launcher.game.player.attack(5);
-         this.launcher.game.stage.reset();
+         this.launcher.game.enemy.reset();
          this.launcher.game.player.computeDamage(true);
          // The damage is computeDamage(true) * 10. The label below recomputes the same figure
          // instead of reusing it.
-         this.launcher.game.healthBar.advance(this.launcher.game.player.computeDamage(true) * 10L);
+         this.launcher.game.enemyHealthBar.advance(this.launcher.game.player.computeDamage(true) * 10L);
          this.launcher.game.getGame().playSound("hit1");
          // Floating damage text placed at a random horizontal spot over the target
          Label damageLabel = new Label("-" + NumberFormatter.formatShort(this.launcher.game.player.computeDamage(true) * 10L), this.launcher.game.styleLarge);
          this.launcher.game.effectGroup.addActor(damageLabel);
          // nextInt needs a positive bound, so the target must be wider than 250. x lands 100 to
          // width - 151 past its left edge.
-         damageLabel.setPosition(this.launcher.game.stage.getX() + 100.0F + (float)this.launcher.game.random.nextInt((int)this.launcher.game.stage.getWidth() - 250), this.launcher.game.stage.getY() + this.launcher.game.stage.getWidth() / 2.0F);
+         damageLabel.setPosition(this.launcher.game.enemy.getX() + 100.0F + (float)this.launcher.game.random.nextInt((int)this.launcher.game.enemy.getWidth() - 250), this.launcher.game.enemy.getY() + this.launcher.game.enemy.getWidth() / 2.0F);
       }
 
       return true;

@@ -19,8 +19,8 @@ final class ResetAfterLevelAction extends Action
       this.game.nuvolaEffect.setVisible(false);
       this.game.backgroundLayer.setScrolling(true, 300.0F);
       this.game.groundLayer.setScrolling(true, 300.0F);
-      EnemyActor stage = this.game.stage;
-      if(EnemyActor.isMilestoneLevel(stage.getLevel() - 1) && stage.getStreak() == 0 && stage.getLevel() <= 75 && this.game.bossCleared)
+      EnemyActor enemy = this.game.enemy;
+      if(EnemyActor.isMilestoneLevel(enemy.getLevel() - 1) && enemy.getStreak() == 0 && enemy.getLevel() <= 75 && this.game.bossCleared)
       {
          this.game.background.scroll();
          this.game.bossCleared = false;
@@ -31,7 +31,7 @@ final class ResetAfterLevelAction extends Action
          this.game.foregroundLayer.setScrolling(true, 500.0F);
       }
 
-      stage.enter();
+      enemy.enter();
       return true;
    }
 }

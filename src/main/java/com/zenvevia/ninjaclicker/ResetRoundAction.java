@@ -7,27 +7,27 @@ import com.badlogic.gdx.scenes.scene2d.Action;
  */
 final class ResetRoundAction extends Action {
 	
-	final ClickerGameWorld gameStage;
+	final ClickerGameWorld world;
 
 	ResetRoundAction(ClickerGameWorld clickerGame) {
-		gameStage = clickerGame;
+		world = clickerGame;
 	}
 
 	@Override
 	public boolean act(float delta) {
 		
-		gameStage.nuvolaEffect.setFrame(0);
-		gameStage.nuvolaEffect.reset();
-		gameStage.nuvolaEffect.setVisible(false);
+		world.nuvolaEffect.setFrame(0);
+		world.nuvolaEffect.reset();
+		world.nuvolaEffect.setVisible(false);
 		 //Start scrolling the layers
-		gameStage.backgroundLayer.setScrolling(true, -1200);
+		world.backgroundLayer.setScrolling(true, -1200);
         // The foreground scrolls faster than the background (-2000 against -1200); EndRoundAction
         // stops both once the enemy has entered.
-        gameStage.foregroundLayer.setScrolling(true, -2000);
-        gameStage.stage.retreat();
+        world.foregroundLayer.setScrolling(true, -2000);
+        world.enemy.retreat();
         
         //Reset player position
-        gameStage.player.returnHome();
+        world.player.returnHome();
         
         // All resets happen in the first act call, so the action finishes in the same frame.
         return true;

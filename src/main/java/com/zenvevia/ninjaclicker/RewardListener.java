@@ -3,7 +3,7 @@ package com.zenvevia.ninjaclicker;
 import it.objectmethod.game.AdCallback;
 
 /**
- * Callback for showRewardedAd. It only keeps the world reference.
+ * Ad event raised by maybeShowAd through GameListener.onEvent. It only keeps the world reference.
  */
 final class RewardListener implements AdCallback
 {

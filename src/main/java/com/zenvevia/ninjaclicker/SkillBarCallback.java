@@ -10,9 +10,9 @@ final class SkillBarCallback implements ClickCallback {
    public final void onClick() {
       // Below level 5 a full bar pays (level / 2 + 1) * 10 gold with integer division. Level 3
       // gives 20.
-      if(this.launcher.game.stage.getLevel() < 5) {
+      if(this.launcher.game.enemy.getLevel() < 5) {
          this.launcher.game.animateGoldLabel();
-         this.launcher.game.addGold((this.launcher.game.stage.getLevel() / 2 + 1) * 10);
+         this.launcher.game.addGold((this.launcher.game.enemy.getLevel() / 2 + 1) * 10);
       } else {
          SkillsLauncher.resetSkillBar(this.launcher);
       }

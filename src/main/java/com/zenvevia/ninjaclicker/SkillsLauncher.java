@@ -162,7 +162,7 @@ public final class SkillsLauncher extends Group {
 			Color color = launcher.skillIcons[i].getColor();
 			// A skill is unlocked when level > 4 and index <= level / 25. Level 30 unlocks icons 0
 			// and 1, level 75 unlocks all four, and level 4 unlocks none.
-			if (launcher.game.stage.getLevel() > 4 && i <= launcher.game.stage.getLevel() / 25) {
+			if (launcher.game.enemy.getLevel() > 4 && i <= launcher.game.enemy.getLevel() / 25) {
 				color.a = 1.0F;
 			} else {
 				color.a = 0.3F;

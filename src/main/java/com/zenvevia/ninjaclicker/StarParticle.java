@@ -9,22 +9,22 @@ public final class StarParticle extends Image {
    private float baseSpeed;
    private float rise;
    private float targetY;
-   private long createdAt;
+   private long reward;
 
    /**
     * Spawns -100 to +99 px off the target's centre and -60 to +59 px around a third of its height.
     */
-   public StarParticle(ClickerGameWorld world, long createdAt) {
+   public StarParticle(ClickerGameWorld world, long reward) {
       super(ImageEffects.createImage("star").getDrawable());
       this.world = world;
       int offsetX = world.random.nextInt(200);
       int offsetY = world.random.nextInt(120);
-      this.setPosition(world.stage.getX() + world.stage.getWidth() / 2.0F + (float)offsetX - 100.0F, world.stage.getY() + world.stage.getHeight() / 3.0F + (float)offsetY - 60.0F);
+      this.setPosition(world.enemy.getX() + world.enemy.getWidth() / 2.0F + (float)offsetX - 100.0F, world.enemy.getY() + world.enemy.getHeight() / 3.0F + (float)offsetY - 60.0F);
       // The horizontal offset also sets the starting speed, 120 to 319. The vertical one lowers
       // the rise cap.
       this.baseSpeed = (float)offsetX + 120.0F;
       this.targetY = world.goldLabel.getY() - (float)offsetY + 450.0F;
-      this.createdAt = createdAt;
+      this.reward = reward;
       this.speed = this.baseSpeed;
       this.rise = 450.0F;
    }
@@ -68,7 +68,7 @@ public final class StarParticle extends Image {
       return this.rise;
    }
 
-   public final long getCreatedAt() {
-      return this.createdAt;
+   public final long getReward() {
+      return this.reward;
    }
 }

@@ -7,14 +7,14 @@ import com.badlogic.gdx.scenes.scene2d.Action;
  */
 final class TimedHideAction extends Action {
 
-	final ClickerGameWorld gameStage;
+	final ClickerGameWorld world;
 
 	float elapsed= 0;
 
 	TimedHideAction(final ClickerGameWorld w ) {
 		// The player is hidden from 0.15 s; the visibility check avoids calling setVisible again
 		// on later frames.
-		gameStage = w;
+		world = w;
 	}
 	
 
@@ -23,8 +23,8 @@ final class TimedHideAction extends Action {
 		
 		elapsed+= delta;
 		if (elapsed >= .15f) {
-			if (gameStage.player.isVisible()) {
-				gameStage.player.setVisible(false);
+			if (world.player.isVisible()) {
+				world.player.setVisible(false);
 			}
 		}
 

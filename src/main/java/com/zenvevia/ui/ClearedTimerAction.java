@@ -19,7 +19,7 @@ final class ClearedTimerAction extends Action {
         // elapsed nonzero.
         if (elapsed == 0) {
             panel.rayImage.addAction(Actions.fadeIn(0.2f));
-            panel.game.stage.respawn();
+            panel.game.enemy.respawn();
         }
 
         elapsed += delta;

@@ -19,14 +19,14 @@ final class LoadingWaitAction extends Action {
         // started twice.
         if (elapsed == 0) {
             panel.loadingLabel.setVisible(true);
-            panel.game.stage.respawn();
+            panel.game.enemy.respawn();
             elapsed += delta;
         }
 
-        String msg = "isLoading= " + panel.game.stage.isLoadingEnemy();
+        String msg = "isLoading= " + panel.game.enemy.isLoadingEnemy();
 
         // time only counts once loading has finished
-        if (!panel.game.stage.isLoadingEnemy()) {
+        if (!panel.game.enemy.isLoadingEnemy()) {
             elapsed += delta;
             msg = "Elapsed= " + elapsed;
         }

@@ -118,7 +118,7 @@ final class GameDriver {
 	/** One tap that kills the enemy, then play until the next enemy has come in. */
 	void killEnemy() {
 		ClickerGameWorld world = world();
-		world.player.setDamage(world.stage.getHealth());
+		world.player.setDamage(world.enemy.getHealth());
 		tapEnemy(1);
 		playUntil(() -> !world.transitioning, 30);
 	}
@@ -167,7 +167,7 @@ final class GameDriver {
 	void tapEnemy(int taps) {
 		ClickerGameWorld world = world();
 		for (int i = 0; i < taps; i++) {
-			touch(world.stage.getX() + world.stage.getWidth() / 2, world.stage.getY() + world.stage.getHeight() / 2);
+			touch(world.enemy.getX() + world.enemy.getWidth() / 2, world.enemy.getY() + world.enemy.getHeight() / 2);
 			frames(5, 1 / 30f);
 		}
 	}

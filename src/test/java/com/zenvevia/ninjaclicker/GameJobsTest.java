@@ -79,11 +79,11 @@ public class GameJobsTest {
 		driver = GameDriver.launch(true);
 		ClickerGameWorld world = driver.startPlaying();
 		driver.tapEnemy(3);
-		assertEquals(0.03f, world.healthBar.getProgress(), 0.0001f);
+		assertEquals(0.03f, world.enemyHealthBar.getProgress(), 0.0001f);
 		assertEquals(3, labelsReading(world, "-1", world.styleSmall));
 		world.player.setCritChance(1000);
 		driver.tapEnemy(1);
-		assertEquals(0.05f, world.healthBar.getProgress(), 0.0001f);
+		assertEquals(0.05f, world.enemyHealthBar.getProgress(), 0.0001f);
 		assertEquals(1, labelsReading(world, "-2", world.styleLarge));
 	}
 
@@ -92,17 +92,17 @@ public class GameJobsTest {
 		driver = GameDriver.launch(true);
 		ClickerGameWorld world = driver.startPlaying();
 		driver.play(2.1f);
-		assertEquals(0.01f, world.comboBar.getProgress(), 0.0001f);
-		world.stage.setStreak(3);
-		world.comboBar.setMaxValue(2);
+		assertEquals(0.01f, world.playerHealthBar.getProgress(), 0.0001f);
+		world.enemy.setStreak(3);
+		world.playerHealthBar.setMaxValue(2);
 		driver.play(2.1f);
 		assertTrue(world.transitioning);
-		assertEquals(0, world.stage.getStreak());
+		assertEquals(0, world.enemy.getStreak());
 		assertEquals(1, world.effectGroup.getChildren().size);
 		driver.playUntil(() -> !world.player.isVisible(), 2);
 		driver.playUntil(() -> !world.transitioning, 10);
 		assertTrue(world.player.isVisible());
-		assertEquals(0f, world.comboBar.getProgress(), 0f);
+		assertEquals(0f, world.playerHealthBar.getProgress(), 0f);
 		assertEquals(-40f, world.player.getX(), 0f);
 	}
 
@@ -110,7 +110,7 @@ public class GameJobsTest {
 	public void killsPayGoldThroughStarsAndCountTheStreak() {
 		driver = GameDriver.launch(true);
 		ClickerGameWorld world = driver.startPlaying();
-		world.player.setDamage(world.stage.getHealth());
+		world.player.setDamage(world.enemy.getHealth());
 		driver.tapEnemy(1);
 		assertEquals(1, world.starGroup.getChildren().size);
 		assertEquals("1/15", world.progressLabel.getText().toString());
@@ -126,8 +126,8 @@ public class GameJobsTest {
 	public void theStreakClearsTheLevelAndABossDropsASkillAndLoadsNewEnemies() {
 		driver = GameDriver.launch(true);
 		ClickerGameWorld world = driver.startPlaying();
-		world.stage.setStreak(15);
-		world.player.setDamage(world.stage.getHealth());
+		world.enemy.setStreak(15);
+		world.player.setDamage(world.enemy.getHealth());
 		driver.tapEnemy(1);
 		assertTrue(world.rewardPopup.isShowing());
 		assertEquals("LVL: 2", world.levelLabel.getText().toString());
@@ -137,11 +137,11 @@ public class GameJobsTest {
 		assertFalse(world.rewardPopup.isVisible());
 		assertFalse(world.backgroundLayer.isScrolling());
 
-		world.stage.setLevel(3);
-		world.stage.setStreak(15);
+		world.enemy.setLevel(3);
+		world.enemy.setStreak(15);
 		driver.killEnemy();
 		assertEquals("BOSS ", world.progressLabel.getText().toString());
-		world.player.setDamage(world.stage.getHealth());
+		world.player.setDamage(world.enemy.getHealth());
 		driver.tapEnemy(1);
 		assertEquals("LVL: 6", world.levelLabel.getText().toString());
 		driver.playUntil(() -> world.rewardPopup.getChildren().peek().isVisible(), 3);
@@ -151,7 +151,7 @@ public class GameJobsTest {
 		driver.playUntil(() -> !world.transitioning, 20);
 		assertFalse(world.bossCleared);
 		assertEquals(3, world.background.nextIndex);
-		assertEquals(2, world.stage.getZone());
+		assertEquals(2, world.enemy.getZone());
 
 		CollectibleImage placed = new CollectibleImage(world, world.skills.skillIcons[0].getDrawable());
 		placed.setPosition(600, 100);
@@ -170,9 +170,9 @@ public class GameJobsTest {
 		assertEquals(10, world.getGold());
 		assertEquals(0f, world.skills.getDurationBar().getProgress(), 0f);
 
-		world.stage.setLevel(75);
-		world.comboBar.setMaxValue(1e12f);
-		world.healthBar.setMaxValue(1e6f);
+		world.enemy.setLevel(75);
+		world.playerHealthBar.setMaxValue(1e12f);
+		world.enemyHealthBar.setMaxValue(1e6f);
 		fillEnergyBar(world);
 		assertFalse(world.skills.isActive());
 		driver.touch(world.skills.skillIcons[0]);
@@ -187,9 +187,9 @@ public class GameJobsTest {
 
 		fillEnergyBar(world);
 		driver.touch(world.skills.skillIcons[1]);
-		float before = world.healthBar.getProgress();
+		float before = world.enemyHealthBar.getProgress();
 		driver.play(1);
-		assertTrue(world.healthBar.getProgress() > before);
+		assertTrue(world.enemyHealthBar.getProgress() > before);
 		driver.playUntil(() -> world.skills.getDuration() <= 0, 10);
 
 		fillEnergyBar(world);
@@ -199,10 +199,10 @@ public class GameJobsTest {
 		driver.playUntil(() -> world.skills.getDuration() <= 0, 10);
 
 		fillEnergyBar(world);
-		world.healthBar.reset();
+		world.enemyHealthBar.reset();
 		world.player.setDamage(50000);
 		driver.touch(world.skills.skillIcons[3]);
-		assertEquals(0.5f, world.healthBar.getProgress(), 0.0001f);
+		assertEquals(0.5f, world.enemyHealthBar.getProgress(), 0.0001f);
 	}
 
 	@Test
@@ -278,7 +278,7 @@ public class GameJobsTest {
 		driver = GameDriver.launch(true);
 		ClickerGameWorld world = driver.startPlaying();
 		driver.killEnemy();
-		world.stage.setLevel(7);
+		world.enemy.setLevel(7);
 		world.addGold(100);
 		driver.touch(world.shopButton);
 		driver.touch(world.shop.findActor("cella 0"));
@@ -293,7 +293,7 @@ public class GameJobsTest {
 		assertEquals(91, again.getGold());
 		assertEquals(damage, again.player.computeDamage(true));
 		assertEquals(100, again.player.getMaxHealth());
-		assertEquals(7, again.stage.getLevel());
+		assertEquals(7, again.enemy.getLevel());
 		assertEquals("LVL: 8", again.levelLabel.getText().toString());
 		assertFalse(driver.game.isSoundEnabled());
 		assertEquals(1, driver.game.getHighScore());
@@ -309,38 +309,38 @@ public class GameJobsTest {
 		driver = GameDriver.launch(true);
 		ClickerGameWorld world = driver.startPlaying();
 		world.random.setSeed(7);
-		driver.playUntil(() -> world.enemyGroup.getChildren().size > 0, 60);
-		BobbingSprite bird = (BobbingSprite) world.enemyGroup.getChildren().first();
+		driver.playUntil(() -> world.birdGroup.getChildren().size > 0, 60);
+		BobbingSprite bird = (BobbingSprite) world.birdGroup.getChildren().first();
 		float x = bird.getX();
 		assertFalse(bird.active);
 		driver.play(0.5f);
 		assertEquals(x - 150, bird.getX(), 1f);
 		driver.playUntil(() -> bird.active, 5);
-		driver.playUntil(() -> world.enemyGroup.getChildren().size == 0, 10);
+		driver.playUntil(() -> world.birdGroup.getChildren().size == 0, 10);
 	}
 
 	@Test
 	public void fifteenthEnemiesGlowAndBonusCartRoundsRestoreHealth() {
 		driver = GameDriver.launch(true);
 		ClickerGameWorld world = driver.startPlaying();
-		world.stage.setStreak(14);
+		world.enemy.setStreak(14);
 		driver.killEnemy();
-		assertTrue(world.stage.getChildren().first().isVisible());
-		assertEquals(300, world.stage.getHealth());
+		assertTrue(world.enemy.getChildren().first().isVisible());
+		assertEquals(300, world.enemy.getHealth());
 
-		world.comboBar.advance(50);
-		for (int kill = 0; kill < 60 && !world.stage.isBonusRound(); kill++) {
-			world.stage.setStreak(1);
+		world.playerHealthBar.advance(50);
+		for (int kill = 0; kill < 60 && !world.enemy.isBonusRound(); kill++) {
+			world.enemy.setStreak(1);
 			driver.killEnemy();
 		}
-		assertTrue(world.stage.isBonusRound());
+		assertTrue(world.enemy.isBonusRound());
 		assertFalse(world.skills.isVisible());
 		world.player.setDamage(1);
 		driver.tapEnemy(45);
 		driver.play(0.1f);
 		assertTrue(world.transitioning);
-		assertEquals(0f, world.comboBar.getProgress(), 0f);
+		assertEquals(0f, world.playerHealthBar.getProgress(), 0f);
 		driver.playUntil(() -> !world.transitioning, 10);
-		assertFalse(world.stage.isBonusRound());
+		assertFalse(world.enemy.isBonusRound());
 	}
 }

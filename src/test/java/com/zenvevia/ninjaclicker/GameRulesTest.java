@@ -29,9 +29,9 @@ public class GameRulesTest {
 	}
 
 	private static EnemyActor enemyAt(int level, int streak) {
-		world.stage.setLevel(level);
-		world.stage.setStreak(streak);
-		return world.stage;
+		world.enemy.setLevel(level);
+		world.enemy.setStreak(streak);
+		return world.enemy;
 	}
 
 	@Test
@@ -102,13 +102,13 @@ public class GameRulesTest {
 	public void skillsUnlockFromLevelFiveOnePerTwentyFiveLevels() {
 		int[][] unlocked = {{4, 0}, {5, 1}, {24, 1}, {30, 2}, {50, 3}, {75, 4}};
 		for (int[] row : unlocked) {
-			world.stage.setLevel(row[0]);
+			world.enemy.setLevel(row[0]);
 			SkillsLauncher.resetSkillBar(world.skills);
 			for (int i = 0; i < 4; i++) {
 				assertEquals(i < row[1] ? 1f : 0.3f, world.skills.skillIcons[i].getColor().a, 0f);
 			}
 		}
-		world.stage.setLevel(0);
+		world.enemy.setLevel(0);
 	}
 
 	@Test
