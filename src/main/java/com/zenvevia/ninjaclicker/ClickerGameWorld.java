@@ -61,7 +61,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    public ScrollingBackground background;
    public AnimatedImage nuvolaEffect;
    public Image expPanel;
-   private TutorialOverlay bossIntro;
+   private TutorialOverlay tutorial;
    public MainMenu menuPanel;
    public SkillShopPanel shop;
    int lastShopCount;
@@ -251,10 +251,10 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    {
       super.onStart();
 
-      // The boss intro is shown only when computeDamage(true) is 1 and the level is 0.
+      // The tutorial is shown only on a new game: computeDamage(true) is 1 and the level is 0.
       if(this.player.computeDamage(true) == 1L && this.enemy.getLevel() == 0)
       {
-         this.showBossIntro();
+         this.showTutorial();
       }
 
       this.startLabel.setVisible(false);
@@ -838,16 +838,16 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    /**
     * The overlay is built once on first use and reused.
     */
-   public final void showBossIntro()
+   public final void showTutorial()
    {
-      if(this.bossIntro == null)
+      if(this.tutorial == null)
       {
-         this.bossIntro = new TutorialOverlay(this);
-         this.bossIntro.setVisible(false);
-         this.overlayGroup.addActor(this.bossIntro);
+         this.tutorial = new TutorialOverlay(this);
+         this.tutorial.setVisible(false);
+         this.overlayGroup.addActor(this.tutorial);
       }
 
-      this.bossIntro.show();
+      this.tutorial.show();
    }
 
    public final void notifyStop()

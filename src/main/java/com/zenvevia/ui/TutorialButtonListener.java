@@ -14,7 +14,7 @@ final class TutorialButtonListener extends InputListener {
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         menu.game.getServices().playSound("tap");
-        menu.game.showBossIntro();
+        menu.game.showTutorial();
         menu.setVisible(false);
         return true;
     }
