@@ -24,8 +24,6 @@ public final class FitViewport extends ScalingViewport {
 		float aspectRatio = (aWidth * 1.0f) / (aHeight * 1.0f);
 		float deviceRatio = (screenWidth * 1.0f) / (screenHeight * 1.0f);
 		
-		String.format("AspectRatio \n desired: %f\n device: %f", aspectRatio, deviceRatio);
-				
 		// deviceRatio is already computed. The clamped height only feeds the case 3 check.
 		if (screenHeight > aHeight && screenWidth > aWidth) {
 			screenHeight = (int) aHeight;
@@ -55,8 +53,6 @@ public final class FitViewport extends ScalingViewport {
 		// Altrimenti tagliamo l'altezza fino al limite minimo
 		
 		else {
-			String txt = "Tagliamo l'altezza fino al limite minimo di " + aMinHeight;
-			
 			// Keeps the ideal width. With a 1.778 device, 800 / 1.778 = 450.
 			float minPossibleHeight = aWidth / deviceRatio;
 			
@@ -66,8 +62,6 @@ public final class FitViewport extends ScalingViewport {
 				// ratio, e.g. 480 × 1.778 ≈ 853.
 				newViewport = new FitViewport(aMinHeight * deviceRatio, aMinHeight);
 			} else {
-				
-				String.format("Creiamo viewport %f, %f", aWidth, minPossibleHeight);
 				
 				newViewport = new FitViewport(aWidth, minPossibleHeight);
 			}

@@ -92,10 +92,6 @@ public abstract class OMGame extends Game {
     	
         super.setScreen(screen);
         
-        if (this.handler != null) {
-            screen.getClass().getSimpleName();
-        }
-        
     }
     
    

@@ -1,6 +1,5 @@
 package it.objectmethod.game.screens;
 
-import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
@@ -99,7 +98,6 @@ public final class SplashLogoScreen implements Screen {
 
     @Override public final void dispose() 
     {
-    	Application app = Gdx.app;
     	logoTexture.dispose();
     	this.stage.dispose();
     	batch.dispose();

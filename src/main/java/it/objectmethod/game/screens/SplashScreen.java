@@ -1,6 +1,5 @@
 package it.objectmethod.game.screens;
 
-import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
@@ -53,7 +52,6 @@ public final class SplashScreen
 		stage = new Stage();
 		float viewWidth = game.getWidth();
 		float viewHeight = game.getHeight();
-		game.getWidth();
 		Viewport v=FitViewport.create(viewWidth, viewHeight, game.getHeight());
 		stage.setViewport(v);
 		
@@ -113,7 +111,6 @@ public final class SplashScreen
 
 	public final void dispose()
 	{
-		Application app = Gdx.app;
 		splashTexture.dispose();
 		this.stage.dispose();
 		batch.dispose();
@@ -138,14 +135,11 @@ public final class SplashScreen
 		{
 			float viewWidth = game.getWidth();
 			float viewHeight = game.getHeight();
-			game.getScreenWidth();
 			Viewport v=FitViewport.create(viewWidth, viewHeight, game.getScreenHeight());
 			stage.setViewport(v);
 			// After the viewport update, the camera is moved back to the middle of the game area.
 			stage.getViewport().update(width, height, true);
 	
-			game.getGameWidth();
-			game.getGameHeight();
 			stage.getCamera().position.set(game.getWidth() / 2, game.getHeight() / 2, 1f);
 		}
 		

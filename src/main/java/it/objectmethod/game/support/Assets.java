@@ -47,7 +47,6 @@ public final class Assets {
             	sounds.put(aSnds[i], snd);
                 
             } catch (Exception ex) {
-                ex.getMessage();
             }
             
         }
@@ -64,8 +63,6 @@ public final class Assets {
         // Replaces the region cache and the skin, releasing the textures of the previous ones.
         disposeRegions();
         regionMap = new HashMap<String, TextureRegion>();
-        
-        Gdx.files.internal("data").exists();
         
         if (Assets.skin != null) {
             Assets.skin.dispose();
