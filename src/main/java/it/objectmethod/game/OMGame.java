@@ -153,7 +153,7 @@ public abstract class OMGame extends Game {
         
         Preferences prefs = this.getPreferences();
         // Returns 0 before any score has been saved.
-        return Integer.valueOf(prefs.getInteger("highScore"));
+        return prefs.getInteger("highScore");
 
     }    
     

@@ -22,15 +22,15 @@ public final class Assets {
 	
 	public static Skin skin;
     
-    private static HashMap regionMap;
+    private static HashMap<String, TextureRegion> regionMap;
     
-    private static ObjectMap regionIndex;
+    private static ObjectMap<String, String> regionIndex;
     
     private static Texture sheet;
 	
-	private static ObjectMap atlases = new ObjectMap();
+	private static ObjectMap<String, TextureAtlas> atlases = new ObjectMap<String, TextureAtlas>();
 	
-	private static ObjectMap sounds = new ObjectMap<String, Sound>();
+	private static ObjectMap<String, Sound> sounds = new ObjectMap<String, Sound>();
     
     public static void loadSounds(String[] aSnds) {
     	
@@ -55,7 +55,7 @@ public final class Assets {
     
     public static Sound getSound(String aSound) {
 		// null for any name not loaded.
-		return (Sound) sounds.get(aSound);
+		return sounds.get(aSound);
     }
     
     public static void init() {
@@ -113,14 +113,14 @@ public final class Assets {
         
         // Lookup order: cache, then the first atlas holding the key, then the sheet index (only
         // when there are no atlases), then a loose PNG.
-        TextureRegion r = (TextureRegion) regionMap.get(key);
+        TextureRegion r = regionMap.get(key);
         
         if (r == null) {
             if (atlases.size > 0) {
-                Iterator i = atlases.values().iterator();
+                Iterator<TextureAtlas> i = atlases.values().iterator();
                 while(i.hasNext()) {
-                    TextureAtlas atlas = (TextureAtlas) i.next();
-                    r = (TextureRegion) atlas.findRegion(key);
+                    TextureAtlas atlas = i.next();
+                    r = atlas.findRegion(key);
                     
                     if (r != null) {
                         break;
@@ -129,11 +129,11 @@ public final class Assets {
             } else if (regionIndex != null && sheet != null) {
                 if (regionIndex.get(key) != null) {
                     // L'indice contiene "colonna,riga" nello spritesheet a celle di 128x128
-                    String fraction = (String) regionIndex.get(key);
+                    String fraction = regionIndex.get(key);
                     // Index "2,1" selects parts[1][2], the 128x128 cell starting at pixel (256,
                     // 128).
-                    int col = new Integer(fraction.split(",")[0]);
-                    int row = new Integer(fraction.split(",")[1]);
+                    int col = Integer.parseInt(fraction.split(",")[0]);
+                    int row = Integer.parseInt(fraction.split(",")[1]);
 
                     // The sheet is re-split on every index lookup. Those regions are not cached.
                     TextureRegion[][] parts = TextureRegion.split(sheet, 128, 128);
@@ -192,9 +192,9 @@ public final class Assets {
     }
     
     public static void disposeAtlases() {
-        Iterator i = Assets.atlases.values().iterator();
+        Iterator<TextureAtlas> i = Assets.atlases.values().iterator();
         while(i.hasNext()) {
-            TextureAtlas a = (TextureAtlas) i.next();
+            TextureAtlas a = i.next();
             a.dispose();
         }
         

@@ -60,7 +60,7 @@ public final class GameDataStore {
                     
                     // The runtime class of dbgData is the parse target, so it must be non-null
                     // once data is stored.
-                    data = (GameData) json.fromJson(dbgData.getClass(), rawData);
+                    data = json.fromJson(dbgData.getClass(), rawData);
                     
                 } catch (Exception ex) {
                 	Gdx.app.error("GameData.restoreFromJson", ex.toString(), ex);

@@ -29,7 +29,7 @@ public class AnimatedImage extends Image {
 			mframes[frame - 1] = Assets.getRegion(nameBase + frame);
 		}
 
-		Animation animation = new Animation(delay, mframes);
+		Animation<TextureRegion> animation = new Animation<TextureRegion>(delay, mframes);
 		animationDrawable = new AnimationDrawable(animation);
 		setDrawable(animationDrawable);
 	}
@@ -40,7 +40,7 @@ public class AnimatedImage extends Image {
 	}
 
 	public AnimatedImage(TextureRegion... regions) {
-		Animation animation = new Animation(0.2f, regions);
+		Animation<TextureRegion> animation = new Animation<TextureRegion>(0.2f, regions);
 		animationDrawable = new AnimationDrawable(animation);
 		setDrawable(animationDrawable);
 	}
