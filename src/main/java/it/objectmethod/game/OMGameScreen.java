@@ -99,11 +99,11 @@ public abstract class OMGameScreen implements Screen {
     @Override
     public void resize(int width, int height) {
                 
-    	Viewport vvp = this.stage.getViewport();
+    	Viewport viewport = this.stage.getViewport();
         
         // Only this project's FitViewport is rebuilt on resize. Other viewports are left as they
         // are.
-        if (vvp instanceof FitViewport) {
+        if (viewport instanceof FitViewport) {
             
             // getScreenHeight() equals getHeight(), so the minimum height passed equals the ideal
             // height.

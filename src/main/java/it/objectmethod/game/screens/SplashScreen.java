@@ -46,14 +46,14 @@ public final class SplashScreen
 	private Texture splashTexture;
 	private Image splashImage;
 
-	public SplashScreen(OMGame paramGame)
+	public SplashScreen(OMGame aGame)
 	{
-		game = paramGame;
+		game = aGame;
 		stage = new Stage();
 		float viewWidth = game.getWidth();
 		float viewHeight = game.getHeight();
-		Viewport v=FitViewport.create(viewWidth, viewHeight, game.getHeight());
-		stage.setViewport(v);
+		Viewport viewport=FitViewport.create(viewWidth, viewHeight, game.getHeight());
+		stage.setViewport(viewport);
 		
 		camera = (OrthographicCamera)stage.getCamera();
 		camera.setToOrtho(false, game.getWidth(), game.getHeight());
@@ -93,7 +93,7 @@ public final class SplashScreen
            
 	}
 
-	public final void render(float paramFloat)
+	public final void render(float delta)
 	{
 		Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -135,8 +135,8 @@ public final class SplashScreen
 		{
 			float viewWidth = game.getWidth();
 			float viewHeight = game.getHeight();
-			Viewport v=FitViewport.create(viewWidth, viewHeight, game.getScreenHeight());
-			stage.setViewport(v);
+			Viewport viewport=FitViewport.create(viewWidth, viewHeight, game.getScreenHeight());
+			stage.setViewport(viewport);
 			// After the viewport update, the camera is moved back to the middle of the game area.
 			stage.getViewport().update(width, height, true);
 	

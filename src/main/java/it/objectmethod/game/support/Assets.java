@@ -146,8 +146,8 @@ public final class Assets {
             
             // Falls back to data/<key>.png as a whole-texture region. Only this result is cached.
             if (Gdx.files.internal("data/" + key + ".png").exists()) {
-                String p = "data/" + key + ".png";
-                Texture texture = new Texture(Gdx.files.internal(p));
+                String path = "data/" + key + ".png";
+                Texture texture = new Texture(Gdx.files.internal(path));
                 
                 r = new TextureRegion(texture, 0, 0, texture.getWidth(), texture.getHeight());
                 regionMap.put(key, r);
@@ -194,8 +194,8 @@ public final class Assets {
     public static void disposeAtlases() {
         Iterator<TextureAtlas> i = Assets.atlases.values().iterator();
         while(i.hasNext()) {
-            TextureAtlas a = i.next();
-            a.dispose();
+            TextureAtlas atlas = i.next();
+            atlas.dispose();
         }
         
         // After clearing, getRegion() no longer searches atlases and moves on to the sheet index

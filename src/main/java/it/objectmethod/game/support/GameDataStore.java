@@ -39,11 +39,11 @@ public final class GameDataStore {
         game.setPreference("GameData", rawData);
     }
     
-    public final GameData load(GameData dbgData) {
+    public final GameData load(GameData aTemplate) {
 
-        // dbgData is returned as is when nothing or an empty string is stored, or when parsing
+        // aTemplate is returned as is when nothing or an empty string is stored, or when parsing
         // fails.
-        GameData data = dbgData;
+        GameData data = aTemplate;
         String rawData = game.getPreference("GameData");
         
         if (rawData != null) {
@@ -58,9 +58,9 @@ public final class GameDataStore {
                     
                     Json json = new Json();
                     
-                    // The runtime class of dbgData is the parse target, so it must be non-null
+                    // The runtime class of aTemplate is the parse target, so it must be non-null
                     // once data is stored.
-                    data = json.fromJson(dbgData.getClass(), rawData);
+                    data = json.fromJson(aTemplate.getClass(), rawData);
                     
                 } catch (Exception ex) {
                 	Gdx.app.error("GameData.restoreFromJson", ex.toString(), ex);

@@ -22,14 +22,14 @@ public class AnimatedImage extends Image {
 	}
 
 	public AnimatedImage(float delay, String nameBase, int frameNumber) {
-		TextureRegion[] mframes = new TextureRegion[frameNumber];
+		TextureRegion[] frames = new TextureRegion[frameNumber];
 		// Frame names are 1-based. For example, "run" with 3 frames loads run1, run2 and run3 into
 		// indices 0 to 2.
 		for (int frame = 1; frame <= frameNumber; frame++) {
-			mframes[frame - 1] = Assets.getRegion(nameBase + frame);
+			frames[frame - 1] = Assets.getRegion(nameBase + frame);
 		}
 
-		Animation<TextureRegion> animation = new Animation<TextureRegion>(delay, mframes);
+		Animation<TextureRegion> animation = new Animation<TextureRegion>(delay, frames);
 		animationDrawable = new AnimationDrawable(animation);
 		setDrawable(animationDrawable);
 	}

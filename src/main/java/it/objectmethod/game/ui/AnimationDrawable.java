@@ -37,11 +37,11 @@ public final class AnimationDrawable extends BaseDrawable {
 	public final void reset() {
 		stateTime = 0;
 		frameIndex = -1;
-		TextureRegion[] mframes = animation.getKeyFrames();
+		TextureRegion[] frames = animation.getKeyFrames();
 
-		if (mframes.length > 0) {
-			setMinWidth(mframes[0].getRegionWidth());
-			setMinHeight(mframes[0].getRegionHeight());
+		if (frames.length > 0) {
+			setMinWidth(frames[0].getRegionWidth());
+			setMinHeight(frames[0].getRegionHeight());
 		}
 	}
 
