@@ -75,7 +75,7 @@ public abstract class OMGame extends Game {
     	
 	}
     
-    public final SplashScreen createResultScreen() {
+    public final SplashScreen createSplashScreen() {
     	return new SplashScreen(this);
 	}
     

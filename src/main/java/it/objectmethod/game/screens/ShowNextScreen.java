@@ -2,21 +2,21 @@ package it.objectmethod.game.screens;
 
 /**
  * Last step of the logo's action sequence. It replaces the current screen with a newly created
- * result screen.
+ * splash screen.
  */
 final class ShowNextScreen implements Runnable
 {
-	final SplashLogoScreen splashScreen;
+	final SplashLogoScreen logoScreen;
 
 	ShowNextScreen(SplashLogoScreen screen)
 	{
-		splashScreen =screen;
+		logoScreen =screen;
 	}
 
 	    @Override
 	    public final void run()
 	    {      	
-	    	splashScreen.game.setScreen(splashScreen.game.createResultScreen());
+	    	logoScreen.game.setScreen(logoScreen.game.createSplashScreen());
 	    }
 
 }

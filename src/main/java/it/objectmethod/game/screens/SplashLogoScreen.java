@@ -14,7 +14,7 @@ import it.objectmethod.game.OMGame;
 import it.objectmethod.game.support.ImageEffects;
 
 /**
- * Shows the logo with a fade-in, hold and fade-out, then switches to the result screen.
+ * Shows the logo with a fade-in, hold and fade-out, then switches to the splash screen.
  */
 public final class SplashLogoScreen implements Screen {
 	private final String screenName="SplashLogo";

@@ -84,10 +84,7 @@ public final class ImageEffects {
      */
     public static Image createImage(String aName) {
         
-        Image img = null;
-        img = loadImage(aName);
-        
-        return img;
+        return loadImage(aName);
     }
     
 }

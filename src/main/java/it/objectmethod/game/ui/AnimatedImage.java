@@ -21,11 +21,11 @@ public class AnimatedImage extends Image {
 		return animationDrawable;
 	}
 
-	public AnimatedImage(float delay, String nameBase, int frameNumber) {
-		TextureRegion[] frames = new TextureRegion[frameNumber];
+	public AnimatedImage(float delay, String nameBase, int frameCount) {
+		TextureRegion[] frames = new TextureRegion[frameCount];
 		// Frame names are 1-based. For example, "run" with 3 frames loads run1, run2 and run3 into
 		// indices 0 to 2.
-		for (int frame = 1; frame <= frameNumber; frame++) {
+		for (int frame = 1; frame <= frameCount; frame++) {
 			frames[frame - 1] = Assets.getRegion(nameBase + frame);
 		}
 
