@@ -91,8 +91,6 @@ public abstract class ShopPanel extends Group {
     }
 
     public final void buildPanel() {
-        final String title = this.title;
-        new ShopPricing();
         // Creates 35 items, one per entry of the name table in ShopPricing, each with 50 levels.
         for (int i = 0; i < (40 - 5); i++) {
             final ShopCell shopItem = new ShopCell(i);

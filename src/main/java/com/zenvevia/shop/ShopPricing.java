@@ -3,8 +3,8 @@ package com.zenvevia.shop;
 public final class ShopPricing {
 
     /**
-     * Threshold that prices and bonuses are compared against; results above it are still returned
-     * unchanged.
+     * Threshold past which prices and bonuses get close to overflowing a long; the methods here do
+     * not check it and return their results unchanged.
      */
     public static long overflowLimit = 999999999999999999L;
     private static final String[] itemNames = {
@@ -39,9 +39,6 @@ public final class ShopPricing {
             a += (i + 11) / 10 * c;
             --iter;
         }
-        if (a > overflowLimit) {
-            String debug = "Price, rischio overflow per index=" + index + " i=" + i;
-        }
         return a;
     }
 
@@ -52,9 +49,6 @@ public final class ShopPricing {
         long d = 1;
         for (int t = 0; t < index; t++) {
             d *= 5L;
-        }
-        if (d > overflowLimit - 999999000000000000L) {
-            String debug = "Click, rischio overflow per index=" + index;
         }
         return d;
     }
@@ -70,9 +64,6 @@ public final class ShopPricing {
         for (int t = 0; t < index; t++) {
             d *= 17;
             d /= 4;
-        }
-        if (d > overflowLimit - 999999000000000000L) {
-            String debug = "Health, rischio overflow per index=" + index;
         }
         return d;
     }
