@@ -174,7 +174,7 @@ public abstract class ShopPanel extends Group {
         }
         int i;
         for (i = 0; i < items.size; i++) {
-            updateCell((ShopCellWidget) cellsByName.get("cella " + i));
+            updateCell(cellsByName.get("cella " + i));
         }
         setVisible(true);
     }

@@ -23,7 +23,7 @@ public final class ShopPricing {
     public static long priceOf(int index, int i) {
         // Base price: index 0 gives 8+0+2 = 10 and index 1 gives 8+0+0 = 8. Each pair of items
         // then multiplies it by 22/3 for the first 16 pairs and by 3/2 after that.
-        long a = ((long) (8 + (index / 2) + ((index + 1) % 2) * 2));
+        long a = 8 + (index / 2) + ((index + 1) % 2) * 2;
         for (int q = 0; q < (index / 2); q++) {
             if (q <= 15) {
                 a = (a * 22) / 3;
@@ -74,7 +74,7 @@ public final class ShopPricing {
     }
 
     public static String itemTitle(int index, int i) {
-        return new StringBuilder().append(itemNames[index]).append(" L.").append(i + 1).toString();
+        return itemNames[index] + " L." + (i + 1);
     }
 
 }
