@@ -97,20 +97,20 @@ public abstract class ShopPanel extends Group {
             boolean isOdd = (i % 2) == 1;
             // Items 14, 24 and 34 get the greater bonus. The others get the equal bonus if even or
             // the less bonus if odd, both based on the pair number i / 2.
-            boolean increasesLevel = ((i - 4) % 10 == 0) && (i + 1 > 14);
+            boolean givesGreaterBonus = ((i - 4) % 10 == 0) && (i + 1 > 14);
             final List<ShopLevel> levels = new ArrayList<>();
             ShopLevel shopLevel;
             for (int j = 0; j < (100 / 2); j++) {
                 shopLevel = new ShopLevel(shopItem);
                 shopLevel.cost = ShopPricing.priceOf(i, j);
                 shopLevel.icon = new TextureRegionDrawable(Assets.getRegion(ShopPricing.iconPath(i)));
-                if (!isOdd && !increasesLevel) {
+                if (!isOdd && !givesGreaterBonus) {
                     shopLevel.equalBonus = ShopPricing.equalBonusOf(i / 2);
                 }
-                if (isOdd && !increasesLevel) {
+                if (isOdd && !givesGreaterBonus) {
                     shopLevel.lessBonus = ShopPricing.lessBonusOf(i / 2);
                 }
-                if (increasesLevel) {
+                if (givesGreaterBonus) {
                     shopLevel.greaterBonus = ShopPricing.levelSteps(i);
                 }
                 shopLevel.name = ShopPricing.itemTitle(i, j);

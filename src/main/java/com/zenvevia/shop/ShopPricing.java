@@ -20,37 +20,37 @@ public final class ShopPricing {
     };
 
     // calcola il costo dato
-    public static long priceOf(int index, int i) {
+    public static long priceOf(int index, int level) {
         // Base price: index 0 gives 8+0+2 = 10 and index 1 gives 8+0+0 = 8. Each pair of items
         // then multiplies it by 22/3 for the first 16 pairs and by 3/2 after that.
-        long a = 8 + (index / 2) + ((index + 1) % 2) * 2;
-        for (int q = 0; q < (index / 2); q++) {
-            if (q <= 15) {
-                a = (a * 22) / 3;
+        long price = 8 + (index / 2) + ((index + 1) % 2) * 2;
+        for (int pair = 0; pair < (index / 2); pair++) {
+            if (pair <= 15) {
+                price = (price * 22) / 3;
             } else {
-                a = (a * 3) / 2;
+                price = (price * 3) / 2;
             }
         }
         // The step is the base divided by 5 for even indexes and by 6 for odd ones. Level 9 adds
         // (9+11)/10 = 2 steps nine times, so 18 steps in all.
-        long c = a / ((index % 2) + 5);
-        int iter = i;
-        while (iter > 0) {
-            a += (i + 11) / 10 * c;
-            --iter;
+        long step = price / ((index % 2) + 5);
+        int remaining = level;
+        while (remaining > 0) {
+            price += (level + 11) / 10 * step;
+            --remaining;
         }
-        return a;
+        return price;
     }
 
     /**
      * Gives 5 to the power index, e.g. index 3 gives 125.
      */
     public static long equalBonusOf(int index) {
-        long d = 1;
+        long bonus = 1;
         for (int t = 0; t < index; t++) {
-            d *= 5L;
+            bonus *= 5L;
         }
-        return d;
+        return bonus;
     }
 
     public static int levelSteps(int index) {
@@ -60,12 +60,12 @@ public final class ShopPricing {
 
     public static long lessBonusOf(int index) {
         // Multiplies by 17/4 per step with truncation, e.g. index 1 gives 221/4 = 55.
-        long d = 13;
+        long bonus = 13;
         for (int t = 0; t < index; t++) {
-            d *= 17;
-            d /= 4;
+            bonus *= 17;
+            bonus /= 4;
         }
-        return d;
+        return bonus;
     }
 
     public static String iconPath(int index) {
@@ -73,8 +73,8 @@ public final class ShopPricing {
         return "shopitems/shop_item" + (index + 1);
     }
 
-    public static String itemTitle(int index, int i) {
-        return itemNames[index] + " L." + (i + 1);
+    public static String itemTitle(int index, int level) {
+        return itemNames[index] + " L." + (level + 1);
     }
 
 }

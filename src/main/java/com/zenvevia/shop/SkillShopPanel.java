@@ -81,14 +81,14 @@ public final class SkillShopPanel extends ShopPanel {
     protected final void applySavedLevels() {
         // Saved entries pair an item id with a level. An id that matches no item is skipped, and a
         // null list leaves every item at level 0.
-        IntPair[] itemList = ((SaveData) world.getServices().getGameData()).units;
-        if (itemList != null) {
+        IntPair[] savedLevels = ((SaveData) world.getServices().getGameData()).units;
+        if (savedLevels != null) {
             ShopCell[] items = copyItems();
-            for (int i = 0; i < itemList.length; i++) {
+            for (int i = 0; i < savedLevels.length; i++) {
                 for (int j = 0; j < items.length; j++) {
                     final ShopCell item = items[j];
-                    if (item.getItemId() == itemList[i].getFirst()) {
-                        item.showLevel(itemList[i].getSecond(), ((ClickerGameWorld) world).styleTiny);
+                    if (item.getItemId() == savedLevels[i].getFirst()) {
+                        item.showLevel(savedLevels[i].getSecond(), ((ClickerGameWorld) world).styleTiny);
                         break;
                     }
                 }

@@ -24,9 +24,9 @@ public final class MainMenu extends Group {
     private Image closeButton;
     private Image moreButton;
 
-    public MainMenu(ClickerGameWorld game2) {
+    public MainMenu(ClickerGameWorld game) {
         super();
-        this.game = game2;
+        this.game = game;
 
         backgroundImage = ImageEffects.createImage("menu_background");
         ImageEffects.centerOnScreen(backgroundImage);

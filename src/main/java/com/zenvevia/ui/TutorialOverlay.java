@@ -21,14 +21,14 @@ public final class TutorialOverlay extends Group {
 
         tutorialImages = new Image[5];
 
-        for (int index = 0; index < tutorialImages.length; index++) {
+        for (int page = 0; page < tutorialImages.length; page++) {
             // Regions are named tutorial1 through tutorial5.
-            tutorialImages[index] = ImageEffects.createImage("tutorial" + (index + 1));
+            tutorialImages[page] = ImageEffects.createImage("tutorial" + (page + 1));
             // Pages ignore touches, so hits reach the group's listener.
-            tutorialImages[index].setTouchable(Touchable.disabled);
-            ImageEffects.centerOnScreen(tutorialImages[index]);
-            tutorialImages[index].setVisible(false);
-            this.addActor(tutorialImages[index]);
+            tutorialImages[page].setTouchable(Touchable.disabled);
+            ImageEffects.centerOnScreen(tutorialImages[page]);
+            tutorialImages[page].setVisible(false);
+            this.addActor(tutorialImages[page]);
         }
 
         // The group's bounds come from the first page so the group itself can be hit.
