@@ -111,7 +111,7 @@ public abstract class ShopPanel extends Group {
                     shopLevel.lessBonus = ShopPricing.lessBonusOf(i / 2);
                 }
                 if (givesGreaterBonus) {
-                    shopLevel.greaterBonus = ShopPricing.levelSteps(i);
+                    shopLevel.greaterBonus = ShopPricing.greaterBonusOf(i);
                 }
                 shopLevel.name = ShopPricing.itemTitle(i, j);
                 levels.add(shopLevel);

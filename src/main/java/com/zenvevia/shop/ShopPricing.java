@@ -53,7 +53,7 @@ public final class ShopPricing {
         return bonus;
     }
 
-    public static int levelSteps(int index) {
+    public static int greaterBonusOf(int index) {
         // Index 14 gives (15-5)/10 = 1; integer division truncates.
         return ((index + 1) - 5) / 10;
     }

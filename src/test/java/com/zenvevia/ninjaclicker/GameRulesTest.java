@@ -120,8 +120,8 @@ public class GameRulesTest {
 		assertEquals(10 + 9 * 2 * 2, ShopPricing.priceOf(0, 9));
 		assertEquals(125, ShopPricing.equalBonusOf(3));
 		assertEquals(55, ShopPricing.lessBonusOf(1));
-		assertEquals(1, ShopPricing.levelSteps(14));
-		assertEquals(3, ShopPricing.levelSteps(34));
+		assertEquals(1, ShopPricing.greaterBonusOf(14));
+		assertEquals(3, ShopPricing.greaterBonusOf(34));
 		assertEquals("shopitems/shop_item1", ShopPricing.iconPath(0));
 		assertEquals("World's End L.50", ShopPricing.itemTitle(34, 49));
 	}
