@@ -58,10 +58,6 @@ public final class GameInputProcessor implements InputProcessor {
    }
 
    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
-      if(this.gameWorld.transitioning) {
-         ;
-      }
-
       return true;
    }
 

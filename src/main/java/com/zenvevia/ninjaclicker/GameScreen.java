@@ -37,10 +37,6 @@ public final class GameScreen extends OMGameScreen {
       this.inputMultiplexer.addProcessor(this.stage);
       this.inputMultiplexer.addProcessor(this.inputHandler);
       Gdx.input.setInputProcessor(this.inputMultiplexer);
-      if(this.app.getScoreboard() != null) {
-         app.getScoreboard();
-      }
-
       if(this.app.getListener() != null) {
          this.app.getListener().onToggle(true);
       }

@@ -37,9 +37,6 @@ public final class GameStage extends Stage {
       this.addActor(this.world.startLabel);
       this.addActor(this.world.overlayGroup);
       this.addActor(this.world.popupGroup);
-      float width = (float)GameConfig.viewportWidth;
-      float height = (float)GameConfig.viewportHeight;
-      int unusedWidth = GameConfig.viewportWidth;
-      this.setViewport(FitViewport.create(width, height, GameConfig.viewportHeight));
+      this.setViewport(FitViewport.create(GameConfig.viewportWidth, GameConfig.viewportHeight, GameConfig.viewportHeight));
    }
 }

@@ -21,7 +21,6 @@ final class KameSlotListener extends InputListener {
          this.launcher.duration = this.launcher.skill.getTimer();
          this.launcher.game.player.attack(5);
          this.launcher.game.enemy.reset();
-         this.launcher.game.player.computeDamage(true);
          // The damage is computeDamage(true) * 10. The label below recomputes the same figure
          // instead of reusing it.
          this.launcher.game.enemyHealthBar.advance(this.launcher.game.player.computeDamage(true) * 10L);

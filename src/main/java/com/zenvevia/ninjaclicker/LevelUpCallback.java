@@ -16,7 +16,6 @@ final class LevelUpCallback implements ClickCallback
       // streak 3 gives 112 + 4 - 15 = 101.
       this.game.score = this.game.enemy.getLevel() * 16 + this.game.enemy.getStreak() + 1;
       this.game.score -= this.game.enemy.getLevel() / 5 * 15;
-      Long x = Long.valueOf(this.game.score);
       this.game.onLevelComplete(true);
    }
 }

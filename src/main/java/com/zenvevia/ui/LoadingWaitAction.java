@@ -23,12 +23,9 @@ final class LoadingWaitAction extends Action {
             elapsed += delta;
         }
 
-        String msg = "isLoading= " + panel.game.enemy.isLoadingEnemy();
-
         // time only counts once loading has finished
         if (!panel.game.enemy.isLoadingEnemy()) {
             elapsed += delta;
-            msg = "Elapsed= " + elapsed;
         }
 
         // After loading ends, elapsed reaches 4, about four seconds later. An opaque panel means
