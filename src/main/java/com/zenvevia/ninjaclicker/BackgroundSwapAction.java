@@ -1,7 +1,6 @@
 package com.zenvevia.ninjaclicker;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import it.objectmethod.game.support.ImageEffects;
 
@@ -17,11 +16,11 @@ final class BackgroundSwapAction extends Action {
     * scroll.
     */
    public final boolean act(float delta) {
-      ((Actor)this.owner.getChildren().first()).remove();
+      this.owner.getChildren().first().remove();
       // Past background 5 nothing is appended, leaving a single child.
       if(this.owner.nextIndex <= 5) {
          Image next = ImageEffects.createImage("background" + this.owner.nextIndex);
-         next.setX((float)GameConfig.backgroundWidth);
+         next.setX(GameConfig.backgroundWidth);
          this.owner.addActor(next);
       }
 

@@ -20,7 +20,7 @@ public final class BobbingSprite extends AnimatedImage {
       this.movingDown = !this.movingUp;
       this.baseY = baseY;
       this.amplitude = amplitude;
-      this.setY((float)this.baseY);
+      this.setY(this.baseY);
    }
 
    public final void act(float delta) {
@@ -29,13 +29,13 @@ public final class BobbingSprite extends AnimatedImage {
       // overshoot by one frame's step.
       if(this.movingUp) {
          this.setY(this.getY() + delta * 100.0F);
-         if(this.getY() > (float)(this.baseY + this.amplitude)) {
+         if(this.getY() > this.baseY + this.amplitude) {
             this.movingDown = true;
             this.movingUp = false;
          }
       } else if(this.movingDown) {
          this.setY(this.getY() - delta * 100.0F);
-         if(this.getY() < (float)(this.baseY - this.amplitude)) {
+         if(this.getY() < this.baseY - this.amplitude) {
             this.movingDown = false;
             this.movingUp = true;
          }

@@ -38,7 +38,7 @@ public final class GameInputProcessor implements InputProcessor {
    }
 
    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
-      Vector3 touchPoint = new Vector3((float)screenX, (float)screenY, 0.0F);
+      Vector3 touchPoint = new Vector3(screenX, screenY, 0.0F);
       this.screen.camera.unproject(touchPoint);
       // Only one tap is taken while justShot stays set. This handler sets it but never clears it.
       if(!this.gameWorld.transitioning && !this.gameWorld.justShot) {

@@ -20,9 +20,9 @@ public final class GameScreen extends OMGameScreen {
       this.batch = new SpriteBatch();
       this.camera = (OrthographicCamera)this.stage.getCamera();
       // Keep the virtual height fixed and derive the width from the screen's aspect ratio
-      float viewportWidth = (float)Gdx.graphics.getWidth() / (float)Gdx.graphics.getHeight() * (float)GameConfig.viewportHeight;
+      float viewportWidth = (float)Gdx.graphics.getWidth() / Gdx.graphics.getHeight() * GameConfig.viewportHeight;
       // For example a 1080x1920 screen gives 1080 / 1920 * 1136 = 639 units wide.
-      this.camera.setToOrtho(false, viewportWidth, (float)GameConfig.viewportHeight);
+      this.camera.setToOrtho(false, viewportWidth, GameConfig.viewportHeight);
       this.camera.update();
       // SpriteBatch copies the matrix, so later camera changes need this call repeated.
       this.batch.setProjectionMatrix(this.camera.combined);

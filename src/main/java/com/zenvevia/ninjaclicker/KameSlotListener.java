@@ -30,7 +30,7 @@ final class KameSlotListener extends InputListener {
          this.launcher.game.effectGroup.addActor(damageLabel);
          // nextInt needs a positive bound, so the target must be wider than 250. x lands 100 to
          // width - 151 past its left edge.
-         damageLabel.setPosition(this.launcher.game.enemy.getX() + 100.0F + (float)this.launcher.game.random.nextInt((int)this.launcher.game.enemy.getWidth() - 250), this.launcher.game.enemy.getY() + this.launcher.game.enemy.getWidth() / 2.0F);
+         damageLabel.setPosition(this.launcher.game.enemy.getX() + 100.0F + this.launcher.game.random.nextInt((int)this.launcher.game.enemy.getWidth() - 250), this.launcher.game.enemy.getY() + this.launcher.game.enemy.getWidth() / 2.0F);
       }
 
       return true;

@@ -1,6 +1,5 @@
 package com.zenvevia.ninjaclicker;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
@@ -25,7 +24,7 @@ public final class ScrollingBackground extends Group {
       } else {
          this.nextIndex = this.index + 1;
          Image next = ImageEffects.createImage("background" + this.nextIndex);
-         next.setX((float)GameConfig.backgroundWidth);
+         next.setX(GameConfig.backgroundWidth);
          this.addActor(next);
       }
    }
@@ -41,7 +40,7 @@ public final class ScrollingBackground extends Group {
          this.nextIndex = this.index + 1;
       }
 
-      ((Actor)this.getChildren().first()).addAction(Actions.moveTo(-((Actor)this.getChildren().first()).getWidth(), 0.0F, 4.32F));
-      ((Actor)this.getChildren().get(1)).addAction(new SequenceAction(Actions.moveTo(-438.0F, 0.0F, 4.32F), new BackgroundSwapAction(this)));
+      this.getChildren().first().addAction(Actions.moveTo(-this.getChildren().first().getWidth(), 0.0F, 4.32F));
+      this.getChildren().get(1).addAction(new SequenceAction(Actions.moveTo(-438.0F, 0.0F, 4.32F), new BackgroundSwapAction(this)));
    }
 }

@@ -36,7 +36,7 @@ public final class ScrollingStrip extends Group {
 		speed = 0.0F;
 		frames = new TextureRegionDrawable[maxFrame];
 		for (int frame = 0; frame < frames.length; frame++) {
-			frames[frame] = (TextureRegionDrawable) ImageEffects.createImage((new StringBuilder(String.valueOf(s))).append(frame).toString()).getDrawable();
+			frames[frame] = (TextureRegionDrawable) ImageEffects.createImage(s + frame).getDrawable();
 		}
 		for (int portrait = 0; portrait < portraitCount; portrait++) {
 			spawnImage(true);
@@ -61,7 +61,7 @@ public final class ScrollingStrip extends Group {
 				img.setX(img.getX() - speed * deltaTime);
 				// An image fully left of -backgroundWidth respawns on the right. One beyond 2 ×
 				// backgroundWidth, which needs a negative speed, respawns on the left.
-				if (img.getX() + img.getWidth() < (float)(-GameConfig.backgroundWidth)) {
+				if (img.getX() + img.getWidth() < -GameConfig.backgroundWidth) {
 					img.remove();
 					spawnImage(true);
 					continue;

@@ -83,7 +83,7 @@ public final class SkillsLauncher extends Group {
 		for (int i = 0; i < skillIcons.length; i++) {
 			// Images skill1 to skill4 fill indices 0 to 3, matching the four slot listeners
 			// attached below.
-			skillIcons[i] = ImageEffects.createImage((new StringBuilder("skill")).append(i + 1).toString());
+			skillIcons[i] = ImageEffects.createImage("skill" + (i + 1));
 
 		}
 
@@ -91,18 +91,18 @@ public final class SkillsLauncher extends Group {
 		layoutIcons();
 		timerPanel = ImageEffects.createImage("panel_skillstimer");
 		ImageEffects.centerOnScreenX(timerPanel);
-		timerPanel.setX(timerPanel.getX() + (float) GameConfig.backgroundWidth);
+		timerPanel.setX(timerPanel.getX() + GameConfig.backgroundWidth);
 		timerPanel.setY(skillIcons[0].getY()
 				+ (skillIcons[0].getHeight() - timerPanel.getHeight()) / 2.0F);
 		// The timer panel starts fully transparent.
 		timerPanel.getColor().a = 0.0F;
 		durationLabel = new Label(String.format(Locale.ENGLISH,
-				"DURATION: %.1f", new Object[]{Float.valueOf(duration)}), game.styleSmall);
+				"DURATION: %.1f", duration), game.styleSmall);
 		durationLabel.pack();
 		durationLabel.setAlignment(8);
 		durationLabel.setVisible(false);
 		ImageEffects.centerOnScreenX(durationLabel);
-		durationLabel.setX(durationLabel.getX() + 50f + (float) GameConfig.backgroundWidth);
+		durationLabel.setX(durationLabel.getX() + 50f + GameConfig.backgroundWidth);
 		durationLabel.setY(timerPanel.getY() + (timerPanel.getHeight() - durationLabel
 				.getHeight()) / 2.0F);
 		skillIcons[0].addListener(new KatanaSlotListener(this));
@@ -190,7 +190,7 @@ public final class SkillsLauncher extends Group {
 		}
 		duration = f;
 		durationLabel.setText(String.format(Locale.ENGLISH, "DURATION: %.1f",
-				Float.valueOf(f)));
+				f));
 	}
 
 	final void layoutIcons() {

@@ -19,11 +19,11 @@ public final class StarParticle extends Image {
       this.world = world;
       int offsetX = world.random.nextInt(200);
       int offsetY = world.random.nextInt(120);
-      this.setPosition(world.enemy.getX() + world.enemy.getWidth() / 2.0F + (float)offsetX - 100.0F, world.enemy.getY() + world.enemy.getHeight() / 3.0F + (float)offsetY - 60.0F);
+      this.setPosition(world.enemy.getX() + world.enemy.getWidth() / 2.0F + offsetX - 100.0F, world.enemy.getY() + world.enemy.getHeight() / 3.0F + offsetY - 60.0F);
       // The horizontal offset also sets the starting speed, 120 to 319. The vertical one lowers
       // the rise cap.
-      this.baseSpeed = (float)offsetX + 120.0F;
-      this.targetY = world.goldLabel.getY() - (float)offsetY + 450.0F;
+      this.baseSpeed = offsetX + 120.0F;
+      this.targetY = world.goldLabel.getY() - offsetY + 450.0F;
       this.reward = reward;
       this.speed = this.baseSpeed;
       this.rise = 450.0F;
