@@ -9,9 +9,9 @@ final class GameScreenRunnable
 
     final EnemyActor enemy;
 
-    GameScreenRunnable(EnemyActor enemyactor)
+    GameScreenRunnable(EnemyActor enemy)
     {
-        enemy = enemyactor;
+        this.enemy = enemy;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class IntPair{
 	
 	}
 	
-	public IntPair(int one, int two){
-		first=one;
-		second=two;
+	public IntPair(int first, int second){
+		this.first=first;
+		this.second=second;
 	}
 
 	/** @return the first */

@@ -27,7 +27,7 @@ public final class NinjaClickerGame extends OMGame {
 	private Texture texture;
 	private GameScreen screen;
 	/**splash screen*/
-	SplashLogoScreen assets;
+	SplashLogoScreen splashScreen;
 
 	/**
 	 * Every field is null-checked before disposal; the shared Assets are released last.
@@ -43,8 +43,8 @@ public final class NinjaClickerGame extends OMGame {
 		if (screen != null){
 			screen.dispose();
 		}
-		if (assets != null) {
-			assets.dispose();
+		if (splashScreen != null) {
+			splashScreen.dispose();
 		}
 		Assets.dispose();
 	}

@@ -9,8 +9,8 @@ final class ResetRoundAction extends Action {
 	
 	final ClickerGameWorld world;
 
-	ResetRoundAction(ClickerGameWorld clickerGame) {
-		world = clickerGame;
+	ResetRoundAction(ClickerGameWorld world) {
+		this.world = world;
 	}
 
 	@Override

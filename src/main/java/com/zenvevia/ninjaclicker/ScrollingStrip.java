@@ -21,24 +21,24 @@ public final class ScrollingStrip extends Group {
 
 	private TextureRegionDrawable frames[];
 
-	public ScrollingStrip(ClickerGameWorld clickerGameWorld) {
-		game = clickerGameWorld;
+	public ScrollingStrip(ClickerGameWorld game) {
+		this.game = game;
 		speed = 0.0F;
 		scrolling = false;
 	}
 
 	/**
-	 * Frames are named s0 to s(maxFrame-1). The first batch is shifted one screen width left, so
+	 * Frames are named prefix0 to prefix(maxFrame-1). The first batch is shifted one screen width left, so
 	 * images start both on screen and off to the right.
 	 */
-	public ScrollingStrip(ClickerGameWorld clickerGameWorld, String s, int portraitCount, int maxFrame) {
-		game = clickerGameWorld;
+	public ScrollingStrip(ClickerGameWorld game, String prefix, int batchSize, int maxFrame) {
+		this.game = game;
 		speed = 0.0F;
 		frames = new TextureRegionDrawable[maxFrame];
 		for (int frame = 0; frame < frames.length; frame++) {
-			frames[frame] = (TextureRegionDrawable) ImageEffects.createImage(s + frame).getDrawable();
+			frames[frame] = (TextureRegionDrawable) ImageEffects.createImage(prefix + frame).getDrawable();
 		}
-		for (int portrait = 0; portrait < portraitCount; portrait++) {
+		for (int i = 0; i < batchSize; i++) {
 			spawnImage(true);
 		}
 
@@ -46,7 +46,7 @@ public final class ScrollingStrip extends Group {
 			actor.setX(actor.getX() - ImageEffects.getScreenWidth());
 		}
 
-		for (int portrait = 0; portrait < portraitCount; portrait++) {
+		for (int i = 0; i < batchSize; i++) {
 			spawnImage(true);
 		}
 

@@ -64,8 +64,8 @@ public final class SkillsLauncher extends Group {
 
 	Image skillIcons[];
 
-	public SkillsLauncher(ClickerGameWorld clickerGameWorld) {
-		game = clickerGameWorld;
+	public SkillsLauncher(ClickerGameWorld game) {
+		this.game = game;
 		duration = 0.0f;
 		panel = ImageEffects.createImage("energy_panel");
 
@@ -137,11 +137,11 @@ public final class SkillsLauncher extends Group {
 		}
 	}
 
-	public final void activate(boolean activate) {
+	public final void activate(boolean resetBar) {
 		// active becomes true whatever the argument is; the argument only decides whether the bar
 		// resets.
 		active = true;
-		if (activate) {
+		if (resetBar) {
 			durationBar.reset();
 		}
 		// The 0.3 s slide to x = 0 is followed by HidePanelAction in the same sequence.
@@ -181,16 +181,16 @@ public final class SkillsLauncher extends Group {
 		return durationBar;
 	}
 
-	public final void setDuration(float f) {
+	public final void setDuration(float newDuration) {
 		// Only a change to zero or below hides the label and re-activates without a bar reset.
 		// Repeated non-positive values just update the text.
-		if (f <= 0.0F && duration != f) {
+		if (newDuration <= 0.0F && duration != newDuration) {
 			durationLabel.setVisible(false);
 			activate(false);
 		}
-		duration = f;
+		duration = newDuration;
 		durationLabel.setText(String.format(Locale.ENGLISH, "DURATION: %.1f",
-				f));
+				newDuration));
 	}
 
 	final void layoutIcons() {

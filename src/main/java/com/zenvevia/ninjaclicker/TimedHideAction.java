@@ -11,10 +11,10 @@ final class TimedHideAction extends Action {
 
 	float elapsed= 0;
 
-	TimedHideAction(final ClickerGameWorld w ) {
+	TimedHideAction(final ClickerGameWorld world ) {
 		// The player is hidden from 0.15 s; the visibility check avoids calling setVisible again
 		// on later frames.
-		world = w;
+		this.world = world;
 	}
 	
 
