@@ -2,6 +2,7 @@ package com.zenvevia.ninjaclicker;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 public final class CollectibleImage extends Image {
    private ClickerGameWorld game;
@@ -16,9 +17,8 @@ public final class CollectibleImage extends Image {
       this.movingUp = true;
       this.movingDown = !this.movingUp;
       this.collected = false;
-      // Origin 1 is the centre alignment, so the growth after collection scales outward from the
-      // middle.
-      this.setOrigin(1);
+      // A centred origin makes the growth after collection scale outward from the middle.
+      this.setOrigin(Align.center);
       // baseY is read on the first act, after the caller has positioned the image, so bobbing is
       // measured from the placed Y.
       this.baseY = Float.NaN;

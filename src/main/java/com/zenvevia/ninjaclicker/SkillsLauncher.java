@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import it.objectmethod.game.support.ImageEffects;
 
@@ -99,7 +100,7 @@ public final class SkillsLauncher extends Group {
 		durationLabel = new Label(String.format(Locale.ENGLISH,
 				"DURATION: %.1f", duration), game.styleSmall);
 		durationLabel.pack();
-		durationLabel.setAlignment(8);
+		durationLabel.setAlignment(Align.left);
 		durationLabel.setVisible(false);
 		ImageEffects.centerOnScreenX(durationLabel);
 		durationLabel.setX(durationLabel.getX() + 50f + GameConfig.backgroundWidth);
