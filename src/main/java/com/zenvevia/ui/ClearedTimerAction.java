@@ -15,8 +15,8 @@ final class ClearedTimerAction extends Action {
 
     @Override
     public final boolean act(float delta) {
-        // On the first call, fade in the rays and start loading the next level. Line 185 makes
-        // elapsed nonzero.
+        // On the first call, fade in the rays and start loading the next level. The
+        // elapsed += delta below makes elapsed nonzero.
         if (elapsed == 0) {
             panel.rayImage.addAction(Actions.fadeIn(0.2f));
             panel.game.enemy.respawn();
