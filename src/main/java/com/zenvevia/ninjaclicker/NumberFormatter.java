@@ -22,36 +22,36 @@ public final class NumberFormatter {
       // gives "1,05 T".
       if(value >= 1000000000000L) {
          if(value % 1000000000000L == 0L) {
-            text = new StringBuilder(String.valueOf(value / 1000000000000L)).append(" T").toString();
+            text = value / 1000000000000L + " T";
          } else if(value % 100000000000L == 0L) {
-            text = new StringBuilder(String.valueOf(value / 1000000000000L)).append(",").append(value % 1000000000000L / 100000000000L).append(" T").toString();
+            text = value / 1000000000000L + "," + value % 1000000000000L / 100000000000L + " T";
          } else {
-            text = new StringBuilder(String.valueOf(value / 1000000000000L)).append(",").append(String.format(Locale.ENGLISH, "%02d", value % 1000000000000L / 10000000000L)).append(" T").toString();
+            text = value / 1000000000000L + "," + String.format(Locale.ENGLISH, "%02d", value % 1000000000000L / 10000000000L) + " T";
          }
       } else if(value >= 1000000000L) {
          if(value % 1000000000L == 0L) {
-            text = new StringBuilder(String.valueOf(value / 1000000000L)).append(" B").toString();
+            text = value / 1000000000L + " B";
          } else if(value % 100000000L == 0L) {
-            text = new StringBuilder(String.valueOf(value / 1000000000L)).append(",").append(value % 1000000000L / 100000000L).append(" B").toString();
+            text = value / 1000000000L + "," + value % 1000000000L / 100000000L + " B";
          } else {
-            text = new StringBuilder(String.valueOf(value / 1000000000L)).append(",").append(String.format(Locale.ENGLISH, "%02d", value % 1000000000L / 10000000L)).append(" B").toString();
+            text = value / 1000000000L + "," + String.format(Locale.ENGLISH, "%02d", value % 1000000000L / 10000000L) + " B";
          }
       } else if(value >= 1000000L) {
          // Millions and thousands keep one truncated digit. 1,250,000 gives "1,2 M" and 1,999
          // gives "1,9 k".
          if(value % 1000000L == 0L) {
-            text = new StringBuilder(String.valueOf(value / 1000000L)).append(" M").toString();
+            text = value / 1000000L + " M";
          } else {
-            text = new StringBuilder(String.valueOf(value / 1000000L)).append(",").append(value % 1000000L / 100000L).append(" M").toString();
+            text = value / 1000000L + "," + value % 1000000L / 100000L + " M";
          }
       } else if(value >= 1000L) {
          if(value % 1000L == 0L) {
-            text = new StringBuilder(String.valueOf(value / 1000L)).append(" k").toString();
+            text = value / 1000L + " k";
          } else {
-            text = new StringBuilder(String.valueOf(value / 1000L)).append(",").append(value % 1000L / 100L).append(" k").toString();
+            text = value / 1000L + "," + value % 1000L / 100L + " k";
          }
       } else {
-         text = new StringBuilder(String.valueOf(value)).toString();
+         text = String.valueOf(value);
       }
 
       if(negative) {
@@ -66,6 +66,6 @@ public final class NumberFormatter {
     * the plain number.
     */
    public static String formatShort(long value) {
-      return value >= 1000000000000L?new StringBuilder(String.valueOf(value / 1000000000000L)).append(" T").toString():(value >= 1000000000L?new StringBuilder(String.valueOf(value / 1000000000L)).append(" B").toString():(value >= 1000000L?new StringBuilder(String.valueOf(value / 1000000L)).append(" M").toString():(value >= 1000L?new StringBuilder(String.valueOf(value / 1000L)).append(" k").toString():new StringBuilder(String.valueOf(value)).toString())));
+      return value >= 1000000000000L?value / 1000000000000L + " T":(value >= 1000000000L?value / 1000000000L + " B":(value >= 1000000L?value / 1000000L + " M":(value >= 1000L?value / 1000L + " k":String.valueOf(value))));
    }
 }
