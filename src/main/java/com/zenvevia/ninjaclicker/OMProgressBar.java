@@ -45,7 +45,7 @@ public final class OMProgressBar extends Group {
 
 	private Image fill;
 
-	private List listeners;
+	private List<ClickCallback> listeners;
 
 	private ClickerGameWorld game;
 
@@ -111,10 +111,9 @@ public final class OMProgressBar extends Group {
 			if (value >= maxValue && !completed) {
 				completed = true;
 				if (listeners != null) {
-					Iterator iterator = listeners.iterator();
+					Iterator<ClickCallback> iterator = listeners.iterator();
 					while (iterator.hasNext()) {
-						ClickCallback clickCallback = (ClickCallback) iterator
-								.next();
+						ClickCallback clickCallback = iterator.next();
 						clickCallback.onClick();
 
 					}
@@ -188,7 +187,7 @@ public final class OMProgressBar extends Group {
 	public final void addListener(ClickCallback clickCallback) {
 		// The listener list is created on the first addListener call.
 		if (listeners == null) {
-			listeners = new ArrayList();
+			listeners = new ArrayList<ClickCallback>();
 		}
 		listeners.add(clickCallback);
 
