@@ -57,8 +57,8 @@ public final class OMProgressBar extends Group {
 
 	private float value;
 
-	public OMProgressBar(ClickerGameWorld clickerGameWorld, float oppositeWidth,
-			float oppositeHeight, Mode mode,
+	public OMProgressBar(ClickerGameWorld clickerGameWorld, float width,
+			float height, Mode mode,
 			Layout layout) {
 		// These defaults are replaced by the constructor arguments a few lines below.
 		this.mode = Mode.Normal;
@@ -66,8 +66,8 @@ public final class OMProgressBar extends Group {
 		value = 0.0f;
 		game = clickerGameWorld;
 		background = ImageEffects.createImage("whitepixel");
-		background.setWidth(oppositeWidth);
-		background.setHeight(oppositeHeight);
+		background.setWidth(width);
+		background.setHeight(height);
 
 		fill = ImageEffects.createImage("whitepixel");
 		completed = false;
@@ -78,20 +78,20 @@ public final class OMProgressBar extends Group {
 		if (mode == Mode.Normal || mode == Mode.NormalManual) {
 			if (layout == Layout.Landscape) {
 				fill.setWidth(value);
-				fill.setHeight(oppositeHeight);
+				fill.setHeight(height);
 
 			} else {
-				fill.setWidth(oppositeWidth);
+				fill.setWidth(width);
 				fill.setHeight(value);
 
 			}
 		} else if (mode == Mode.CountDown || mode == Mode.CountDownManual) {
-			fill.setWidth(oppositeWidth);
-			fill.setHeight(oppositeHeight);
+			fill.setWidth(width);
+			fill.setHeight(height);
 		}
 
-		setWidth(oppositeWidth);
-		setHeight(oppositeHeight);
+		setWidth(width);
+		setHeight(height);
 		addActor(background);
 		addActor(fill);
 
@@ -158,8 +158,8 @@ public final class OMProgressBar extends Group {
 	 * value is clamped to [0, maxValue], and maxValue must be above zero. Example: width 455, max
 	 * 500, value 250 gives a Normal fill of 227.5 or a CountDown fill of 227.5.
 	 */
-	public final void advance(float deltaTime) {
-		value += deltaTime;
+	public final void advance(float amount) {
+		value += amount;
 		if (value > maxValue) {
 			value = maxValue;
 		}
