@@ -39,27 +39,22 @@ public final class PlayerActor extends Group {
 		hit = false;
 		game = gameworld;
 		attackAnims = new AnimationDrawable[6];
-		idleAnim = loadLoopAnimation((new StringBuilder("player/player"))
-				.append("idle").toString(), 0.2F);
+		idleAnim = loadLoopAnimation("player/player" + "idle", 0.2F);
 		// Attacks 0 to 3 are plain 0.1 s sequences; attacks 4 and 5 repeat frames by their own
 		// rules.
 		for (int i = 0; i < 6; i++) {
 			if (i > 3) {
 				attackAnims[i] = loadAttackAnimation(
-						(new StringBuilder("player/player")).append(i)
-								.append("attacco").toString(), i);
+						"player/player" + i + "attacco", i);
 			} else {
 				attackAnims[i] = loadLoopAnimation(
-						(new StringBuilder("player/player")).append(i)
-								.append("attacco").toString(), 0.1F);
+						"player/player" + i + "attacco", 0.1F);
 			}
 		}
 
-		hitAnim = loadLoopAnimation((new StringBuilder("player/player"))
-				.append("_hit").toString(), 0.1F);
-		walkAnim = loadLoopAnimation((new StringBuilder("player/player"))
-				.append("_walk").toString(), 0.1F);
-		deathAnim = loadLoopAnimation((new StringBuilder("player/player")).append("_death").toString(), 0.1F);
+		hitAnim = loadLoopAnimation("player/player" + "_hit", 0.1F);
+		walkAnim = loadLoopAnimation("player/player" + "_walk", 0.1F);
+		deathAnim = loadLoopAnimation("player/player" + "_death", 0.1F);
 		setWidth(idleAnim.getMinWidth());
 		setHeight(idleAnim.getMinHeight());
 		sprite = new AnimatedImage(idleAnim);
@@ -78,8 +73,7 @@ public final class PlayerActor extends Group {
 		List framesList = new ArrayList();
 		for (int i = 1; i <= 10; i++) {
 			TextureRegion frame = Assets
-					.getRegion((new StringBuilder(String.valueOf(s))).append(i)
-							.toString());
+					.getRegion(s + i);
 			if (frame == null) {
 				break;
 			}
@@ -100,7 +94,7 @@ public final class PlayerActor extends Group {
 		// Attack 4 adds frames 1 and 3 three times each to hold them. Five frames give 9 entries.
 		if (i == 4) {
 			for (int attackCounter = 1; attackCounter <= 10; attackCounter++) {
-				TextureRegion frame = Assets.getRegion((new StringBuilder(String.valueOf(s))).append(attackCounter).toString());
+				TextureRegion frame = Assets.getRegion(s + attackCounter);
 				if (frame == null) {
 					break;
 				}
@@ -115,7 +109,7 @@ public final class PlayerActor extends Group {
 			// 1,2,3,2,3,2,3,2,3,4,5...
 			int j = 0;
 			for (int attackCounter = 1; attackCounter <= 15; attackCounter++) {
-				TextureRegion frame = Assets.getRegion((new StringBuilder(String.valueOf(s))).append(attackCounter).toString());
+				TextureRegion frame = Assets.getRegion(s + attackCounter);
 				if (frame == null) {
 					break;
 				}
