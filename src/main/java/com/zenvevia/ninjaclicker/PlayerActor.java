@@ -70,7 +70,7 @@ public final class PlayerActor extends Group {
 	 * has no frames.
 	 */
 	private static AnimationDrawable loadLoopAnimation(String s, float f) {
-		List framesList = new ArrayList();
+		List<TextureRegion> framesList = new ArrayList<TextureRegion>();
 		for (int i = 1; i <= 10; i++) {
 			TextureRegion frame = Assets
 					.getRegion(s + i);
@@ -82,15 +82,15 @@ public final class PlayerActor extends Group {
 
 		TextureRegion frames[] = new TextureRegion[framesList.size()];
 		for (int l = 0; l < frames.length; l++) {
-			frames[l] = (TextureRegion) framesList.get(l);
+			frames[l] = framesList.get(l);
 		}
 
-		Animation animation = new Animation(f, frames);
+		Animation<TextureRegion> animation = new Animation<TextureRegion>(f, frames);
 		return new AnimationDrawable(animation);
 	}
 
 	private static AnimationDrawable loadAttackAnimation(String s, int i) {
-		List framesList = new ArrayList();
+		List<TextureRegion> framesList = new ArrayList<TextureRegion>();
 		// Attack 4 adds frames 1 and 3 three times each to hold them. Five frames give 9 entries.
 		if (i == 4) {
 			for (int attackCounter = 1; attackCounter <= 10; attackCounter++) {
@@ -122,9 +122,9 @@ public final class PlayerActor extends Group {
 		}
 		TextureRegion frames[] = new TextureRegion[framesList.size()];
 		for (int k = 0; k < frames.length; k++) {
-			frames[k] = (TextureRegion) framesList.get(k);
+			frames[k] = framesList.get(k);
 		}
-		Animation animation = new Animation(0.1F, frames);
+		Animation<TextureRegion> animation = new Animation<TextureRegion>(0.1F, frames);
 		return new AnimationDrawable(animation);
 	}
 
@@ -187,7 +187,7 @@ public final class PlayerActor extends Group {
 		idle();
 		// The player starts three widths left of home in idle, moves home over 2 s, then
 		// HideAfterDelayAction runs.
-		setPosition((float) homeX - 3F * getWidth(), homeY);
+		setPosition(homeX - 3F * getWidth(), homeY);
 		if (!isVisible()) {
 			setVisible(true);
 		}
