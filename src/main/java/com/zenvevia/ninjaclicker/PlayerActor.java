@@ -66,14 +66,14 @@ public final class PlayerActor extends Group {
 	}
 
 	/**
-	 * Loads frames s1 to s10 and stops at the first missing one; if s1 is missing, the animation
-	 * has no frames.
+	 * Loads frames prefix1 to prefix10 and stops at the first missing one; if prefix1 is missing,
+	 * the animation has no frames.
 	 */
-	private static AnimationDrawable loadLoopAnimation(String s, float f) {
+	private static AnimationDrawable loadLoopAnimation(String prefix, float frameDuration) {
 		List<TextureRegion> framesList = new ArrayList<TextureRegion>();
 		for (int i = 1; i <= 10; i++) {
 			TextureRegion frame = Assets
-					.getRegion(s + i);
+					.getRegion(prefix + i);
 			if (frame == null) {
 				break;
 			}
@@ -81,25 +81,25 @@ public final class PlayerActor extends Group {
 		}
 
 		TextureRegion frames[] = new TextureRegion[framesList.size()];
-		for (int l = 0; l < frames.length; l++) {
-			frames[l] = framesList.get(l);
+		for (int i = 0; i < frames.length; i++) {
+			frames[i] = framesList.get(i);
 		}
 
-		Animation<TextureRegion> animation = new Animation<TextureRegion>(f, frames);
+		Animation<TextureRegion> animation = new Animation<TextureRegion>(frameDuration, frames);
 		return new AnimationDrawable(animation);
 	}
 
-	private static AnimationDrawable loadAttackAnimation(String s, int i) {
+	private static AnimationDrawable loadAttackAnimation(String prefix, int attackIndex) {
 		List<TextureRegion> framesList = new ArrayList<TextureRegion>();
 		// Attack 4 adds frames 1 and 3 three times each to hold them. Five frames give 9 entries.
-		if (i == 4) {
-			for (int attackCounter = 1; attackCounter <= 10; attackCounter++) {
-				TextureRegion frame = Assets.getRegion(s + attackCounter);
+		if (attackIndex == 4) {
+			for (int frameNumber = 1; frameNumber <= 10; frameNumber++) {
+				TextureRegion frame = Assets.getRegion(prefix + frameNumber);
 				if (frame == null) {
 					break;
 				}
 				framesList.add(frame);
-				if (attackCounter == 1 || attackCounter == 3) {
+				if (frameNumber == 1 || frameNumber == 3) {
 					framesList.add(frame);
 					framesList.add(frame);
 				}
@@ -107,22 +107,22 @@ public final class PlayerActor extends Group {
 		} else {
 			// After frame 3, the counter jumps back so frames 2 and 3 repeat three more times:
 			// 1,2,3,2,3,2,3,2,3,4,5...
-			int j = 0;
-			for (int attackCounter = 1; attackCounter <= 15; attackCounter++) {
-				TextureRegion frame = Assets.getRegion(s + attackCounter);
+			int repeats = 0;
+			for (int frameNumber = 1; frameNumber <= 15; frameNumber++) {
+				TextureRegion frame = Assets.getRegion(prefix + frameNumber);
 				if (frame == null) {
 					break;
 				}
 				framesList.add(frame);
-				if (attackCounter == 3 && j < 3) {
-					j++;
-					attackCounter = 1;
+				if (frameNumber == 3 && repeats < 3) {
+					repeats++;
+					frameNumber = 1;
 				}
 			}
 		}
 		TextureRegion frames[] = new TextureRegion[framesList.size()];
-		for (int k = 0; k < frames.length; k++) {
-			frames[k] = framesList.get(k);
+		for (int i = 0; i < frames.length; i++) {
+			frames[i] = framesList.get(i);
 		}
 		Animation<TextureRegion> animation = new Animation<TextureRegion>(0.1F, frames);
 		return new AnimationDrawable(animation);
@@ -161,16 +161,16 @@ public final class PlayerActor extends Group {
 		sprite.play(Animation.PlayMode.LOOP);
 	}
 
-	public final void attack(int i) {
+	public final void attack(int index) {
 		// An attack starts when the index is in range and the player is neither attacking nor hit.
 		// Attacks above 1 may also cut into attack 0 or 1. attackRandom only picks 0 or 1.
-		if (i < attackAnims.length
+		if (index < attackAnims.length
 				&& ((sprite.getAnimationDrawable() == attackAnims[0] || sprite
-						.getAnimationDrawable() == attackAnims[1]) && i > 1
+						.getAnimationDrawable() == attackAnims[1]) && index > 1
 						|| !attacking && !hit)) {
 			sprite.stop();
 			attacking = true;
-			sprite.setDrawable(attackAnims[i]);
+			sprite.setDrawable(attackAnims[index]);
 			sprite.play(Animation.PlayMode.NORMAL);
 		}
 	}
