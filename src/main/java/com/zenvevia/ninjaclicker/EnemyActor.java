@@ -125,13 +125,9 @@ public final class EnemyActor extends Group {
 
 		Collections.shuffle(sequence);
 		
-		long p5= System.currentTimeMillis();
-		
 		// Needs level set first, and it sets the actor's size that setPosition below reads through
 		// getWidth.
 		loadAnimations();
-		
-		Long time = System.currentTimeMillis() -p5;
 		
 		// Records which enemyTable row is loaded; respawn compares it with level/5 to detect a
 		// band change.
@@ -551,8 +547,6 @@ public final class EnemyActor extends Group {
 				sequenceIndex=0;
 				Collections.shuffle(sequence);
 			}
-			
-			String s= "Sequence== "+((Integer)sequence.get(sequenceIndex)).intValue();
 			
 			if(((Integer)sequence.get(sequenceIndex)).intValue()==1){
 				bonus=true;
