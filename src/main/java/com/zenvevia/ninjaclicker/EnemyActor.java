@@ -71,7 +71,7 @@ public final class EnemyActor extends Group {
 	private int stage;
 	
 	/**A ArrayList of Integers to determine whether a bonus round will happen. */
-	private ArrayList sequence;
+	private ArrayList<Integer> sequence;
 	/**Which set of images we're currently using. Image sets are shared between levels. Every 5 levels. */
 	private int levelBand;
 	
@@ -110,15 +110,15 @@ public final class EnemyActor extends Group {
 		streak=0;
 		stage=0;
 		// One in thirty entries marks a bonus round.
-		sequence= new ArrayList();
+		sequence= new ArrayList<Integer>();
 		// Builds 30 entries with a single 1, so after shuffling, one in every 30 bonus draws in
 		// respawn starts a bonus round.
 		for(int i=0;i<30;i++){
 			if(i==0){
-				sequence.add(new Integer (1));
+				sequence.add(1);
 			}
 			else{
-				sequence.add(new Integer (0));
+				sequence.add(0);
 			}
 
 		}
@@ -301,7 +301,7 @@ public final class EnemyActor extends Group {
 
 		}
 		
-		Animation temanim=new Animation(delay,list);
+		Animation<TextureRegion> temanim=new Animation<TextureRegion>(delay,list);
 		return new AnimationDrawable(temanim);
 
 
@@ -548,7 +548,7 @@ public final class EnemyActor extends Group {
 				Collections.shuffle(sequence);
 			}
 			
-			if(((Integer)sequence.get(sequenceIndex)).intValue()==1){
+			if(sequence.get(sequenceIndex)==1){
 				bonus=true;
 			}
 			
