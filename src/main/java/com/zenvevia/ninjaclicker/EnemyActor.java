@@ -284,25 +284,25 @@ public final class EnemyActor extends Group {
 	
 	/**Creates an AnimationDrawable from up to ten numbered frames*/
 	static AnimationDrawable createAnimation(String prefix,float delay){
-		TextureRegion temp;
+		TextureRegion frame;
 		int i=1;
 
-		List<TextureRegion> array= new ArrayList<TextureRegion>();
+		List<TextureRegion> framesList= new ArrayList<TextureRegion>();
 		// Frames are read as prefix1, prefix2 and so on, stopping at the first missing region or
 		// after frame 10.
-		while(i<=10&& (temp=Assets.getRegion(prefix+i))!=null){
-			array.add(temp);
+		while(i<=10&& (frame=Assets.getRegion(prefix+i))!=null){
+			framesList.add(frame);
 			i++;
 		}
 	
-		TextureRegion[] list= new TextureRegion[array.size()];
-		for(int n=0;n<list.length;n++){
-			list[n]=array.get(n);
+		TextureRegion[] frames= new TextureRegion[framesList.size()];
+		for(int n=0;n<frames.length;n++){
+			frames[n]=framesList.get(n);
 
 		}
 		
-		Animation<TextureRegion> temanim=new Animation<TextureRegion>(delay,list);
-		return new AnimationDrawable(temanim);
+		Animation<TextureRegion> animation=new Animation<TextureRegion>(delay,frames);
+		return new AnimationDrawable(animation);
 
 
 	}
@@ -419,13 +419,13 @@ public final class EnemyActor extends Group {
 	/** @return the health of this enemy. */
 	public final long getHealth(){
 		//Change the damage formula to tweak difficulty
-		int c=0;
-		long p=100;
-		while(c<level){
+		int i=0;
+		long health=100;
+		while(i<level){
 			// Health grows by 21/60 per level with truncation: level 0 gives 100, level 1 gives
 			// 135, level 2 gives 182. At level 99 it stays far inside long range.
-			p=p+(21*p)/60;
-			c++;
+			health=health+(21*health)/60;
+			i++;
 		}
 		
 		
@@ -433,39 +433,39 @@ public final class EnemyActor extends Group {
 		if(streak%15==0 && streak>0){
 			// The streak check comes first, so a milestone enemy on a streak multiple of 15 gets
 			// ×3, not ×5.
-			p= p*3;
+			health= health*3;
 		}
 		//Every milestone level enemy has 5 times the regular health. Equal to 1.66 times a streak enemy
 		else if(isMilestoneLevel(level)){
-			p=p*5;
+			health=health*5;
 		}
 		
-		return p;
+		return health;
 	}
 	
 	/**@return the value of the rewards earned by killing this enemy */
 	public final long getReward(){
-		long p=1;
+		long reward=1;
 		
 		if(level>=5){
 			for(int i=0;i<level/5;i++){
 				// The first band adds 3 and each later band adds 1, so level 5 starts at 4.
-				if(i==0){p=p+2;}
-				p=p+1;	
+				if(i==0){reward=reward+2;}
+				reward=reward+1;	
 				
 			}
 			for(int i=0;i<level;i++){
 				// Each level then adds a truncated quarter: level 5 goes 4, 5, 6, 7, 8, 10. Below
 				// level 5 the reward is simply level + 1.
-				if(p/4==0){p= p+(p/2);}
-				else{p= p+(p/4);}
+				if(reward/4==0){reward= reward+(reward/2);}
+				else{reward= reward+(reward/4);}
 			}
 		}
 		else{
-			p= p+level;
+			reward= reward+level;
 		}
 
-		return p;
+		return reward;
 		
 	}
 	
@@ -476,10 +476,10 @@ public final class EnemyActor extends Group {
  	 */
  	public final long getDamage(){
 	
-		 long p=1;
+		 long damage=1;
 		 for(int i=0;i<level;i++){
-			 // Each level adds a truncated 26/90 of p plus one: levels 0 to 4 give 1, 2, 3, 4, 6.
-			 p=(p*26)/90+(p+1);
+			 // Each level adds a truncated 26/90 of damage plus one: levels 0 to 4 give 1, 2, 3, 4, 6.
+			 damage=(damage*26)/90+(damage+1);
 		 }
 		  
 		 
@@ -487,15 +487,15 @@ public final class EnemyActor extends Group {
 		 if(streak%15==0 && streak>0){
 			 // Same precedence as getHealth: the streak bonus of ×1.5 (truncated) wins over the
 			 // milestone ×3.
-			 p=(3*p)/2;
+			 damage=(3*damage)/2;
 		 }
 		 else if(isMilestoneLevel(level)){
-				p=p*3;
+				damage=damage*3;
 		 }	
 		 
 
 		 
-		return p;
+		return damage;
 	}
 	
 	/**
@@ -521,11 +521,11 @@ public final class EnemyActor extends Group {
 		//The case in which an important item will be dropped
 		if(isMilestoneLevel(level-1) && streak==0 && level<=75){
 			//Spawn a new collectible
-			CollectibleImage temp=new CollectibleImage(world,ImageEffects.createImage("skill"+ (1+(level/25))).getDrawable());
+			CollectibleImage collectible=new CollectibleImage(world,ImageEffects.createImage("skill"+ (1+(level/25))).getDrawable());
 			// Drops happen at streak 0 on levels 5, 25, 50 and 75, the levels right after a
 			// milestone. 1 + level/25 picks skill1 to skill4.
-			temp.setX(ImageEffects.getCenterX()-getWidth()/2);
-			world.groundLayer.addActor(temp);
+			collectible.setX(ImageEffects.getCenterX()-getWidth()/2);
+			world.groundLayer.addActor(collectible);
 			
 			// The enemy is pushed one more background width away; enter() gives this case a longer
 			// 4.32 s move.
@@ -698,9 +698,9 @@ public final class EnemyActor extends Group {
 	public final boolean isMilestone(){
 		return isMilestoneLevel(level);
 	}
-	public static boolean isMilestoneLevel(int alevel){
+	public static boolean isMilestoneLevel(int level){
 		// Each milestone is the last level of a zone in getZone.
-		return alevel==4|| alevel==24|| alevel==49 || alevel==74|| alevel==99;
+		return level==4|| level==24|| level==49 || level==74|| level==99;
 	}
 	
 	
@@ -733,23 +733,23 @@ public final class EnemyActor extends Group {
 		return level;
 	}
 	/**
-	 * @return the _zone
+	 * @return the zone
 	 */
 	public final int getZone() {
-		int _zone=5;
+		int zone=5;
 		// Zones: levels 0 to 4 are 1, 5 to 24 are 2, 25 to 49 are 3, 50 to 74 are 4, and 75 and up
 		// are 5.
 		if(level<5){ 
-			_zone= 1;
+			zone= 1;
 			
 		}else if(level<25){
-			_zone= 2;
+			zone= 2;
 		}else if(level<50){
-			_zone= 3;
+			zone= 3;
 		}else if(level<75){
-			_zone= 4;
+			zone= 4;
 		}	
-		return _zone;
+		return zone;
 	}
 
 	
