@@ -100,7 +100,6 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       omGameInstance.loadGameData();
       random = new RandomXS128();
 
-      long t = System.currentTimeMillis();
       // One generator produces all five label sizes and is disposed only after the last one. Each
       // font texture gets linear filtering so scaled text stays smooth.
       FreeTypeFontGenerator g = new FreeTypeFontGenerator(Gdx.files.internal("fonts/nukunuku.ttf"));
@@ -242,7 +241,6 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       this.startLabel.setColor(Color.valueOf("8e391f"));
       this.startLabel.pack();
       ImageEffects.centerOnScreen(this.startLabel);
-      Long ellapsed = System.currentTimeMillis() - t;
       this.ready = true;
    }
 
@@ -367,22 +365,19 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          }
       }
 
-      byte count;
-      boolean x;
-
       // A new flock appears only when none is on screen, with a 1-in-300 chance per frame. It
       // holds 1 to 6 birds spaced 40 px apart, starting at backgroundWidth, at one shared height
       // 0..299 px above the player's top.
       if(this.birdGroup.getChildren().size <= 0 && this.random.nextInt(300) == 1)
       {
-         count = 6;
+         byte count = 6;
          int y = this.random.nextInt(count) + 1;
          int x1 = 0;
          int y1 = (int)(this.player.getY() + this.player.getHeight() + this.random.nextInt(300));
 
          for(int i = 0; i < y; ++i)
          {
-            x = this.random.nextBoolean();
+            boolean x = this.random.nextBoolean();
             BobbingSprite spr = new BobbingSprite(this.birdFrames, x, y1, this.random.nextInt(50) + 25);
 
             spr.setX(GameConfig.backgroundWidth + x1);
@@ -708,11 +703,9 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       if(object != null)
       {
          this.player.setDamage(this.player.computeDamage(true) + object.getEqualBonus());
-         this.player.computeDamage(true);
          this.player.setMaxHealth(this.player.getMaxHealth() + object.getLessBonus());
          this.playerHealthBar.setMaxValue(this.player.getMaxHealth());
          this.playerHealthBar.advance(0.0F);
-         this.player.getMaxHealth();
          this.player.setCritChance(this.player.computeCritChance(true) + object.getGreaterBonus());
          this.lastShopCount = this.shop.countAffordable();
          object.showLevel(object.getCurrentLevel() + 1, this.styleSmall);
