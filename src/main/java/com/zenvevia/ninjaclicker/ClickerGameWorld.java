@@ -397,11 +397,11 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    @Override
    public final void updateAlways(float delta)
    {
-      Iterator children = this.effectGroup.getChildren().iterator();
+      Iterator<Actor> children = this.effectGroup.getChildren().iterator();
 
       while(children.hasNext())
       {
-         Actor c = (Actor)children.next();
+         Actor c = children.next();
          if(c != null)
          {
             c.setY(500.0F * delta * c.getY() / GameConfig.viewportHeight + c.getY());
@@ -424,7 +424,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
 
       while(children.hasNext())
       {
-         Actor c1 = (Actor)children.next();
+         Actor c1 = children.next();
          if(c1.getScaleX() < 1.5F)
          {
             c1.scaleBy(10.0F * delta);
@@ -446,8 +446,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
 
       while(children.hasNext())
       {
-         Actor c1 = (Actor)children.next();
-         final StarParticle set = (StarParticle)c1;
+         final StarParticle set = (StarParticle)children.next();
          set.setX(set.getX() - set.getSpeed() * delta);
          set.setY(set.getY() + set.getRise() * delta);
          if(set.getColor().a <= 0.0F)
