@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.zenvevia.shop.PurchaseListener;
 import com.zenvevia.shop.ShopCell;
 import com.zenvevia.shop.SkillShopPanel;
@@ -210,10 +211,10 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       this.goldLabel = new Label("" + this.gold, this.styleSmall);
       this.goldLabel.setWidth(450.0F);
       this.goldLabel.setHeight(35.0F);
-      this.goldLabel.setAlignment(1);
+      this.goldLabel.setAlignment(Align.center);
       this.goldLabel.setX(this.expPanel.getX() + 130.0F);
       this.goldLabel.setY(this.expPanel.getY() + this.expPanel.getHeight() - 50.0F);
-      this.goldLabel.setOrigin(1);
+      this.goldLabel.setOrigin(Align.center);
       this.goldLabel.setColor(Color.valueOf("54302E"));
       this.levelLabel = new Label("LVL: " + (this.enemy.getLevel() + 1), this.styleSmall);
       this.levelLabel.pack();
@@ -224,7 +225,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       // replaced by "BOSS ".
       this.progressLabel = new Label(this.enemy.getStreak() + "/15", this.styleMedium);
       this.progressLabel.setWidth(120.0F);
-      this.progressLabel.setAlignment(16);
+      this.progressLabel.setAlignment(Align.right);
       this.progressLabel.setX(this.expPanel.getX() + 465.0F);
       this.progressLabel.setY(this.expPanel.getY() + this.expPanel.getHeight() - 124.0F);
       this.progressLabel.setColor(Color.valueOf("54302E"));
@@ -753,7 +754,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
 
       String soundName = "hit" + (this.random.nextInt(3) + 1);
       omGame.playSound(soundName);
-      frame.setOrigin(1);
+      frame.setOrigin(Align.center);
       frame.setScale(0.2F);
       frame.setPosition(x, y);
       this.slashGroup.addActor(frame);
