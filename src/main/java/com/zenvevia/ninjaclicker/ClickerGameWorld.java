@@ -103,29 +103,29 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
 
       // One generator produces all five label sizes and is disposed only after the last one. Each
       // font texture gets linear filtering so scaled text stays smooth.
-      FreeTypeFontGenerator g = new FreeTypeFontGenerator(Gdx.files.internal("fonts/nukunuku.ttf"));
-      FreeTypeFontGenerator.FreeTypeFontParameter p = new FreeTypeFontGenerator.FreeTypeFontParameter();
-      p.size = 40;
-      BitmapFont b = g.generateFont(p);
-      b.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-      this.styleSmall = new LabelStyle(b, Color.WHITE);
-      p.size = 55;
-      b = g.generateFont(p);
-      b.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-      this.styleMedium = new LabelStyle(b, Color.WHITE);
-      p.size = 80;
-      b = g.generateFont(p);
-      b.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-      this.styleLarge = new LabelStyle(b, Color.WHITE);
-      p.size = 35;
-      b = g.generateFont(p);
-      b.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-      this.styleTiny = new LabelStyle(b, Color.WHITE);
-      p.size = 70;
-      b = g.generateFont(p);
-      b.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-      this.styleHuge = new LabelStyle(b, Color.WHITE);
-      g.dispose();
+      FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/nukunuku.ttf"));
+      FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+      parameter.size = 40;
+      BitmapFont font = generator.generateFont(parameter);
+      font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      this.styleSmall = new LabelStyle(font, Color.WHITE);
+      parameter.size = 55;
+      font = generator.generateFont(parameter);
+      font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      this.styleMedium = new LabelStyle(font, Color.WHITE);
+      parameter.size = 80;
+      font = generator.generateFont(parameter);
+      font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      this.styleLarge = new LabelStyle(font, Color.WHITE);
+      parameter.size = 35;
+      font = generator.generateFont(parameter);
+      font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      this.styleTiny = new LabelStyle(font, Color.WHITE);
+      parameter.size = 70;
+      font = generator.generateFont(parameter);
+      font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      this.styleHuge = new LabelStyle(font, Color.WHITE);
+      generator.dispose();
       this.attackTimer = 0.0F;
       this.comboTimer = 0.0F;
       this.autoTapTimer = 0.0F;
@@ -371,20 +371,20 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
       // 0..299 px above the player's top.
       if(this.birdGroup.getChildren().size <= 0 && this.random.nextInt(300) == 1)
       {
-         byte count = 6;
-         int y = this.random.nextInt(count) + 1;
-         int x1 = 0;
-         int y1 = (int)(this.player.getY() + this.player.getHeight() + this.random.nextInt(300));
+         byte maxBirds = 6;
+         int birdCount = this.random.nextInt(maxBirds) + 1;
+         int offsetX = 0;
+         int flockY = (int)(this.player.getY() + this.player.getHeight() + this.random.nextInt(300));
 
-         for(int i = 0; i < y; ++i)
+         for(int i = 0; i < birdCount; ++i)
          {
-            boolean x = this.random.nextBoolean();
-            BobbingSprite spr = new BobbingSprite(this.birdFrames, x, y1, this.random.nextInt(50) + 25);
+            boolean movingUp = this.random.nextBoolean();
+            BobbingSprite spr = new BobbingSprite(this.birdFrames, movingUp, flockY, this.random.nextInt(50) + 25);
 
-            spr.setX(GameConfig.backgroundWidth + x1);
+            spr.setX(GameConfig.backgroundWidth + offsetX);
             spr.play(PlayMode.LOOP);
             this.birdGroup.addActor(spr);
-            x1 += 40;
+            offsetX += 40;
          }
       }
 
@@ -402,19 +402,19 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
 
       while(children.hasNext())
       {
-         Actor c = children.next();
-         if(c != null)
+         Actor effect = children.next();
+         if(effect != null)
          {
-            c.setY(500.0F * delta * c.getY() / GameConfig.viewportHeight + c.getY());
-            if(c.getY() > GameConfig.viewportHeight - 400)
+            effect.setY(500.0F * delta * effect.getY() / GameConfig.viewportHeight + effect.getY());
+            if(effect.getY() > GameConfig.viewportHeight - 400)
             {
-               Color color = c.getColor();
-               c.setColor(color.r, color.g, color.b, color.a - 2.0F * delta);
+               Color color = effect.getColor();
+               effect.setColor(color.r, color.g, color.b, color.a - 2.0F * delta);
             }
 
-            if(c.getColor().a <= 0.0F)
+            if(effect.getColor().a <= 0.0F)
             {
-               c.remove();
+               effect.remove();
             }
          }
       }
@@ -425,18 +425,18 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
 
       while(children.hasNext())
       {
-         Actor c1 = children.next();
-         if(c1.getScaleX() < 1.5F)
+         Actor slash = children.next();
+         if(slash.getScaleX() < 1.5F)
          {
-            c1.scaleBy(10.0F * delta);
+            slash.scaleBy(10.0F * delta);
          }
          else
          {
-            Color color = c1.getColor();
+            Color color = slash.getColor();
             color.a -= 7.0F * delta;
-            if(c1.getColor().a <= 0.0F)
+            if(slash.getColor().a <= 0.0F)
             {
-               c1.remove();
+               slash.remove();
             }
          }
       }
@@ -447,15 +447,15 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
 
       while(children.hasNext())
       {
-         final StarParticle set = (StarParticle)children.next();
-         set.setX(set.getX() - set.getSpeed() * delta);
-         set.setY(set.getY() + set.getRise() * delta);
-         if(set.getColor().a <= 0.0F)
+         final StarParticle star = (StarParticle)children.next();
+         star.setX(star.getX() - star.getSpeed() * delta);
+         star.setY(star.getY() + star.getRise() * delta);
+         if(star.getColor().a <= 0.0F)
          {
             this.animateGoldLabel();
-            this.addGold(set.getReward());
+            this.addGold(star.getReward());
             omGame.playSound("stella");
-            set.remove();
+            star.remove();
          }
       }
 
@@ -628,10 +628,10 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          // enemy wider than 100 px, since nextInt rejects a bound of 0 or less.
          if(this.effectGroup.getChildren().size < 10)
          {
-            Label x = new Label("GO!", this.styleSmall);
+            Label label = new Label("GO!", this.styleSmall);
 
-            this.effectGroup.addActor(x);
-            x.setPosition(this.enemy.getX() + 50.0F + this.random.nextInt((int)this.enemy.getWidth() - 100), this.enemy.getY() + this.enemy.getWidth() * 4.0F / 5.0F);
+            this.effectGroup.addActor(label);
+            label.setPosition(this.enemy.getX() + 50.0F + this.random.nextInt((int)this.enemy.getWidth() - 100), this.enemy.getY() + this.enemy.getWidth() * 4.0F / 5.0F);
          }
 
          this.spawnSlash(false, true);
@@ -654,27 +654,27 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          }
 
          this.enemy.onTap();
-         boolean key = false;
+         boolean critical = false;
          // Crit chance is computeCritChance(false) per 1000. For example, 50 gives 5%. A crit doubles
          // the damage.
          if(this.random.nextInt(1000) < this.player.computeCritChance(false))
          {
-            key = true;
+            critical = true;
          }
 
-         this.spawnSlash(key, true);
+         this.spawnSlash(critical, true);
          long damage = this.player.computeDamage(false);
-         if(key)
+         if(critical)
          {
             damage *= 2L;
          }
 
          // Crit labels are always shown and drawn large. The offset needs an enemy wider than 250
          // px.
-         if(this.effectGroup.getChildren().size < 10 || key)
+         if(this.effectGroup.getChildren().size < 10 || critical)
          {
             Label label;
-            if(key)
+            if(critical)
             {
                label = new Label("-" + NumberFormatter.formatShort(damage), this.styleLarge);
             }
@@ -698,17 +698,17 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
     * units. Saving happens even for a null cell.
     */
    @Override
-   public final void onPurchase(ShopCell object)
+   public final void onPurchase(ShopCell cell)
    {
-      if(object != null)
+      if(cell != null)
       {
-         this.player.setDamage(this.player.computeDamage(true) + object.getEqualBonus());
-         this.player.setMaxHealth(this.player.getMaxHealth() + object.getLessBonus());
+         this.player.setDamage(this.player.computeDamage(true) + cell.getEqualBonus());
+         this.player.setMaxHealth(this.player.getMaxHealth() + cell.getLessBonus());
          this.playerHealthBar.setMaxValue(this.player.getMaxHealth());
          this.playerHealthBar.advance(0.0F);
-         this.player.setCritChance(this.player.computeCritChance(true) + object.getGreaterBonus());
+         this.player.setCritChance(this.player.computeCritChance(true) + cell.getGreaterBonus());
          this.lastShopCount = this.shop.countAffordable();
-         object.showLevel(object.getCurrentLevel() + 1, this.styleSmall);
+         cell.showLevel(cell.getCurrentLevel() + 1, this.styleSmall);
          ShopCell[] items = this.shop.copyItems();
          IntPair[] units = new IntPair[items.length];
 
@@ -800,19 +800,19 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
 
    public final void saveState()
    {
-      SaveData cgd = (SaveData)omGame.getGameData();
-      cgd.coins = this.gold;
-      cgd.level = this.player.computeDamage(true);
-      cgd.gold = this.player.getMaxHealth();
-      cgd.gems = this.player.computeCritChance(true);
-      cgd.wins = this.enemy.getLevel();
+      SaveData data = (SaveData)omGame.getGameData();
+      data.coins = this.gold;
+      data.level = this.player.computeDamage(true);
+      data.gold = this.player.getMaxHealth();
+      data.gems = this.player.computeCritChance(true);
+      data.wins = this.enemy.getLevel();
       // The high score is stored as an int.
       if(score > omGame.getHighScore())
       {
          omGame.saveHighScore((int)score);
       }
 
-      omGame.setGameData(cgd);
+      omGame.setGameData(data);
    }
 
    /**
