@@ -83,7 +83,7 @@ public final class EnemyActor extends Group {
 	private int colorIndex;
 
 	/** hit counter */
-	private int frameCounter;
+	private int tapCount;
 	
 	/**Image drawn with default texture color */
 	private  AnimatedImage bodySprite;
@@ -347,7 +347,7 @@ public final class EnemyActor extends Group {
 	/** What happens when the player touches the enemy.  */
 	public final void onTap(){
 		// Counts every tap, including those ignored below while attacking or busy.
-		frameCounter++;
+		tapCount++;
 		
 		if(!attacking && !busy){
 			reset();
@@ -359,9 +359,9 @@ public final class EnemyActor extends Group {
 			if(bonusRound){
 				// Every 15 taps breaks the cart one more step. At stage 3 the level completes, so
 				// startIdle never indexes carAnims past 2.
-				if(frameCounter>=15){
+				if(tapCount>=15){
 					stage++;
-					frameCounter=0;
+					tapCount=0;
 					if(stage>2){
 						world.onLevelComplete(true);
 					}
@@ -612,7 +612,7 @@ public final class EnemyActor extends Group {
 	 */
 	public final void enter() {
 		//Resets the counter 
-		frameCounter=0;
+		tapCount=0;
 		
 		//Show the enemy
 		bodySprite.setVisible(true);
@@ -654,11 +654,11 @@ public final class EnemyActor extends Group {
 	
 	/** Set enemy looks up for next round and make sure everything is
 	 *  ready to be drawn */
-	private void prepareRound(boolean newSound){
+	private void prepareRound(boolean newBand){
 		// Every call clears bonusRound, which is how respawn ends a bonus round.
 		bonusRound=false;
 		
-		if(newSound){
+		if(newBand){
 			// The runnable runs on the render thread at the start of a later frame, not inside
 			// this call.
 			Gdx.app.postRunnable( new GameScreenRunnable(this));
