@@ -13,7 +13,8 @@ public final class SaveData extends GameData {
 	public int wins;
 
 	/**
-	 * A new save starts at level 1 with 100 gold and no gems or wins; units stays null.
+	 * A new save starts with tap damage 1 (level), maximum health 100 (gold), crit chance 0 (gems)
+	 * and the first enemy level (wins); coins holds the gold total, units the shop levels (null).
 	 */
 	public SaveData() {
 		level = 1L;
