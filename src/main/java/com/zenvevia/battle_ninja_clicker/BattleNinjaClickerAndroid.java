@@ -214,13 +214,13 @@ public class BattleNinjaClickerAndroid extends OMAndroidApp implements GoogleApi
 
 
     @Override
-    public final void submitScore(int level) {
+    public final void submitScore(int score) {
 		// Any Throwable is caught and dropped, so score submission never throws into game code. A
 		// null apiClient skips the call.
 		try
 		{
 			if (apiClient != null) {
-				Games.Leaderboards.submitScore(apiClient, leaderboardId, level);
+				Games.Leaderboards.submitScore(apiClient, leaderboardId, score);
 			}
 		}catch (Throwable e){
 		}
