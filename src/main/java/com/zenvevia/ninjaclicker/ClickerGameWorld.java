@@ -66,7 +66,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
    public MainMenu menuPanel;
    public SkillShopPanel shop;
    int lastShopCount;
-   public LevelClearedPanel rewardPopup;
+   public LevelClearedPanel levelClearedPanel;
    public Group effectGroup;
    public Group birdGroup;
    public Group slashGroup;
@@ -532,20 +532,20 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
                this.enemy.setLevel(this.enemy.getLevel() + 1);
             }
 
-            // The reward popup is built once and reused. Its flag is true on every fifth level,
+            // The level-cleared panel is built once and reused. Its flag is true on every fifth level,
             // counted after the increment.
-            if(this.rewardPopup == null)
+            if(this.levelClearedPanel == null)
             {
-               this.rewardPopup = new LevelClearedPanel(this);
-               this.rewardPopup.setVisible(false);
-               this.overlayGroup.addActor(this.rewardPopup);
+               this.levelClearedPanel = new LevelClearedPanel(this);
+               this.levelClearedPanel.setVisible(false);
+               this.overlayGroup.addActor(this.levelClearedPanel);
             }
 
-            this.rewardPopup.show(this.enemy.getLevel() % 5 == 0);
+            this.levelClearedPanel.show(this.enemy.getLevel() % 5 == 0);
          }
       }
 
-      // Reset waits until the popup is closed, and at least 0.5 s.
+      // Reset waits until the level-cleared panel is closed, and at least 0.5 s.
       this.nuvolaEffect.addAction(new SequenceAction(new WaitForPopupAction(this), new ResetAfterLevelAction(this)));
       if(this.enemy.isMilestone())
       {

@@ -16,6 +16,6 @@ final class WaitForPopupAction extends Action
    public final boolean act(float delta)
    {
       this.elapsed += delta;
-      return this.elapsed >= 0.5F && (this.game.rewardPopup == null || !this.game.rewardPopup.isShowing());
+      return this.elapsed >= 0.5F && (this.game.levelClearedPanel == null || !this.game.levelClearedPanel.isShowing());
    }
 }

@@ -129,12 +129,12 @@ public class GameJobsTest {
 		world.enemy.setStreak(15);
 		world.player.setDamage(world.enemy.getHealth());
 		driver.tapEnemy(1);
-		assertTrue(world.rewardPopup.isShowing());
+		assertTrue(world.levelClearedPanel.isShowing());
 		assertEquals("LVL: 2", world.levelLabel.getText().toString());
 		assertEquals("0/15", world.progressLabel.getText().toString());
 		driver.playUntil(() -> world.backgroundLayer.isScrolling(), 10);
 		driver.playUntil(() -> !world.transitioning, 10);
-		assertFalse(world.rewardPopup.isVisible());
+		assertFalse(world.levelClearedPanel.isVisible());
 		assertFalse(world.backgroundLayer.isScrolling());
 
 		world.enemy.setLevel(3);
@@ -144,8 +144,8 @@ public class GameJobsTest {
 		world.player.setDamage(world.enemy.getHealth());
 		driver.tapEnemy(1);
 		assertEquals("LVL: 6", world.levelLabel.getText().toString());
-		driver.playUntil(() -> world.rewardPopup.getChildren().peek().isVisible(), 3);
-		assertEquals("LOADING\nNEW ENEMIES...", ((Label) world.rewardPopup.getChildren().peek()).getText().toString());
+		driver.playUntil(() -> world.levelClearedPanel.getChildren().peek().isVisible(), 3);
+		assertEquals("LOADING\nNEW ENEMIES...", ((Label) world.levelClearedPanel.getChildren().peek()).getText().toString());
 		driver.playUntil(() -> world.groundLayer.getChildren().size > 0, 10);
 		assertTrue(world.groundLayer.getChildren().first() instanceof CollectibleImage);
 		driver.playUntil(() -> !world.transitioning, 20);
