@@ -1,9 +1,9 @@
 package com.zenvevia.ninjaclicker;
 
 /**
- * Invoked with no arguments when its owner reports a click. SkillBarCallback is one
+ * Invoked with no arguments when its OMProgressBar reaches its maximum. SkillBarCallback is one
  * implementation.
  */
 public interface ClickCallback {
-   void onClick();
+   void onComplete();
 }

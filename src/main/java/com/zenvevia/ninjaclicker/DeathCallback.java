@@ -13,7 +13,7 @@ final class DeathCallback implements ClickCallback
    }
 
    @Override
-   public final void onClick()
+   public final void onComplete()
    {
       this.game.onDeath();
    }

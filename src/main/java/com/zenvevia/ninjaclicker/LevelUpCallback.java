@@ -10,7 +10,7 @@ final class LevelUpCallback implements ClickCallback
    }
 
    @Override
-   public final void onClick()
+   public final void onComplete()
    {
       // Score is level * 16 + streak + 1, minus 15 for each five levels. For example, level 7,
       // streak 3 gives 112 + 4 - 15 = 101.

@@ -114,7 +114,7 @@ public final class OMProgressBar extends Group {
 					Iterator<ClickCallback> iterator = listeners.iterator();
 					while (iterator.hasNext()) {
 						ClickCallback clickCallback = iterator.next();
-						clickCallback.onClick();
+						clickCallback.onComplete();
 
 					}
 				}

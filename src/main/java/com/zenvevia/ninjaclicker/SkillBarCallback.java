@@ -7,7 +7,7 @@ final class SkillBarCallback implements ClickCallback {
       this.launcher = launcher;
    }
 
-   public final void onClick() {
+   public final void onComplete() {
       // Below level 5 a full bar pays (level / 2 + 1) * 10 gold with integer division. Level 3
       // gives 20.
       if(this.launcher.game.enemy.getLevel() < 5) {
