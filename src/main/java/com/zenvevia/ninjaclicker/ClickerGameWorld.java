@@ -333,7 +333,7 @@ public final class ClickerGameWorld extends OMGameWorld implements PurchaseListe
          this.player.idle();
       }
 
-      if((this.enemy.isAttacking() || this.enemy.isHitting()) && this.enemy.isReady() && !this.enemy.isBonusRound())
+      if((this.enemy.isAttacking() || this.enemy.isHit()) && this.enemy.isReady() && !this.enemy.isBonusRound())
       {
          this.enemy.startIdle();
       }

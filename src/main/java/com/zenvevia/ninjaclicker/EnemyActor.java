@@ -722,7 +722,7 @@ public final class EnemyActor extends Group {
 	/**
 	 * @return the busy
 	 */
-	public  final boolean isHitting() {
+	public  final boolean isHit() {
 		return busy;
 	}
 
