@@ -329,7 +329,8 @@ public class GameJobsTest {
 		assertEquals(300, world.enemy.getHealth());
 
 		world.playerHealthBar.advance(50);
-		for (int kill = 0; kill < 60 && !world.enemy.isBonusRound(); kill++) {
+		// The bonus draw can need two passes over its 30 entries, so allow 70 kills.
+		for (int kill = 0; kill < 70 && !world.enemy.isBonusRound(); kill++) {
 			world.enemy.setStreak(1);
 			driver.killEnemy();
 		}
